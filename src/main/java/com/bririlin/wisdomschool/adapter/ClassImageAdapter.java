@@ -1,0 +1,79 @@
+package com.bririlin.wisdomschool.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.bririlin.wisdomschool.R;
+import com.bririlin.wisdomschool.api.ApiHttpClient;
+import com.bririlin.wisdomschool.util.Utils;
+
+import java.util.List;
+
+/**
+ * Grid adapter for one post's images. The size of every cell depends on how many images the whole
+ * list holds, not on the cell's position.
+ */
+public class ClassImageAdapter extends BaseAdapter {
+
+	private List<ImageViewList> list;
+	private Context context;
+
+	public ClassImageAdapter(Context context, List<ImageViewList> list) {
+		this.context = context;
+		this.list = list;
+	}
+
+	public int getCount() {
+		return list.size();
+	}
+
+	public Object getItem(int position) {
+		return null;
+	}
+
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	public View getView(final int position, View convertView, ViewGroup arg2) {
+		View view = LayoutInflater.from(context).inflate(
+				R.layout.imageview_item, null);
+		ImageView iv = (ImageView) view.findViewById(R.id.iv);
+
+		ApiHttpClient.loadImage(list.get(position).getIv(), iv);
+		ViewGroup.LayoutParams params2 = iv.getLayoutParams();
+		WindowManager wm = (WindowManager) context
+				.getSystemService(Context.WINDOW_SERVICE);
+		// 获取屏幕宽度
+		int width = wm.getDefaultDisplay().getWidth();
+		int widthpx = Utils.px2dip(context, width);
+		// 减去边距和间隔后按三列计算单张图宽度
+		widthpx -= 45;
+		widthpx -= 15;
+		widthpx -= 10;
+		// Integer division rounds down. Example: on a 360dp screen, 360-45-15-10 = 290, then
+		// (290-15)/3 = 91dp per cell.
+		int widthdip = (widthpx - 5 - 5 - 5) / 3;
+		int widthPX = Utils.dip2px(context, widthdip);
+		// One image gets a 2x cell and two or four images get 1.5x. Any other count sets only the
+		// height, so the width is left to the grid.
+		if (list.size() == 1) {
+			params2.height = widthPX * 2;
+			params2.width = widthPX * 2;
+		} else if (list.size() == 2 || list.size() == 4) {
+			params2.height = widthPX * 3 / 2;
+			params2.width = widthPX * 3 / 2;
+		} else {
+			params2.height = widthPX;
+		}
+
+		iv.setLayoutParams(params2);
+		return view;
+	}
+
+}

@@ -1,0 +1,241 @@
+package com.bririlin.wisdomschool.mainview;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.bririlin.api.auto.bean.VideoList;
+import com.bririlin.api.auto.bean.VideoRequest;
+import com.bririlin.api.auto.bean.VideoResponse;
+import com.bririlin.wisdomschool.AppContext;
+import com.bririlin.wisdomschool.AppParam;
+import com.bririlin.wisdomschool.R;
+import com.bririlin.wisdomschool.adapter.VideoAdapter;
+import com.bririlin.wisdomschool.api.ApiResponse;
+import com.bririlin.wisdomschool.api.Urls;
+import com.bririlin.wisdomschool.api.remote.QuarkApi;
+import com.bririlin.wisdomschool.base.BaseFragment;
+import com.bririlin.wisdomschool.ui.baby.VideoOneActivity;
+import com.bririlin.wisdomschool.ui.widget.AutoListView;
+import com.bririlin.wisdomschool.util.TLog;
+import com.bririlin.wisdomschool.util.Utils;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/*宝贝*/
+@SuppressLint("ResourceAsColor")
+public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshListener,AutoListView.OnLoadListener {
+
+	@InjectView(R.id.left)
+	LinearLayout left;
+	@InjectView(R.id.title)
+	TextView title;
+	@InjectView(R.id.ALsview)
+	AutoListView ALsview;
+	
+	
+	View oneViewt;
+	VideoAdapter adapter;
+	ArrayList<VideoList> datas;
+	String phone;
+	String member;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		oneViewt = inflater.inflate(R.layout.fragment_one, container, false);
+		ButterKnife.inject(this, oneViewt);
+
+		left.setVisibility(View.INVISIBLE);
+		title.setText("宝贝");
+
+		myinitlist();
+		
+		phone = new AppParam().getTelephone(getActivity());
+		member= new AppParam().getMember(getActivity());
+		videoRequest();
+		return oneViewt;
+	}
+
+	// 初始化列表
+	public void myinitlist() {
+		datas = new ArrayList<VideoList>();
+		adapter = new VideoAdapter(getActivity(), datas);
+		ALsview.setAdapter(adapter);
+		ALsview.setOnRefreshListener(this);
+		ALsview.setOnLoadListener(this);
+		ALsview.setAdapter(adapter);
+		ALsview.setFocusable(false);
+		ALsview.setOnItemClickListener(listListener);
+
+		// Sends what=1 with arg1 0, because the list is still empty, to end the refresh state
+		// before the first request.
+		Message msg = handler.obtainMessage();
+		msg.what = 1;
+		msg.arg1 = datas.size();
+		handler.sendMessage(msg);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		ButterKnife.reset(this);
+	}
+	
+	AdapterView.OnItemClickListener listListener = new AdapterView.OnItemClickListener() {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) { //监听跳转
+
+			// 列表带有头部视图，位置需减一
+			int listsize=position-1;
+			if (listsize < datas.size()) {
+				Intent i = new Intent(getApplication(),VideoOneActivity.class);
+				// Rows without a stream url show the offline toast instead of opening the player.
+				if(!Utils.isEmpty(datas.get(listsize).getUrl())){
+	                i.putExtra("url", datas.get(listsize).getUrl());
+					i.putExtra("classes_name", datas.get(listsize).getClasses_name());
+					i.putExtra("garden_name", datas.get(listsize).getGarden_name());
+					getActivity().startActivity(i);
+				}else{
+					showToast("设备离线,无法播放");
+				}
+			}
+		}
+	};
+
+	@Override
+	public void onLoad() {
+		// Type 2 makes the reply append to the list and end load-more rather than refresh.
+		type = 2;
+        pn++;
+		videoRequest();
+	}
+
+
+	@Override
+	public void onRefresh() {
+		// Refresh restarts at page 1, and type 1 makes the reply replace the list.
+		pn = 1;
+		type = 1;
+		videoRequest();
+	}
+
+
+	/**
+	 * msg.what follows type: 1 ends pull-to-refresh and 2 ends load-more. arg1 is the count of
+	 * rows just received, passed to setResultSize.
+	 */
+	public Handler handler = new Handler() {
+		@Override
+		public void handleMessage(android.os.Message msg) {
+
+			int rs = msg.arg1;
+			switch (msg.what) {
+			case 1: // 刷新
+
+				ALsview.onRefreshComplete();
+				adapter.notifyDataSetChanged();// 通知listview，适配器的内容改变了
+
+				break;
+
+			case 2: // 加载
+
+				ALsview.onLoadComplete();
+				adapter.notifyDataSetChanged();// 通知listview，适配器的内容改变了
+				break;
+			}
+			ALsview.setResultSize(rs);
+		};
+	};
+
+	/**
+	 * Both values are read when the reply arrives, so requests that overlap share the latest
+	 * values.
+	 */
+	public int pn = 1;
+	public int type = 1;
+
+	private void videoRequest() {
+
+		try {
+			Map<String, String> map = new HashMap<>();
+			map.put("phone", phone);
+			map.put("member", member);
+
+			// The signature covers only phone and member, the same fields set on the request.
+			String SignString = QuarkApi.sign(map, "API_MD5_KY");
+
+			VideoRequest rq = new VideoRequest();
+			rq.setPhone(phone);
+			rq.setMember(member);
+			rq.setApp_sign(SignString);
+
+			QuarkApi.HttpRequestSchoolPost(Urls.VIDEO, rq, handlerregist);
+			showWait(true);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private final AsyncHttpResponseHandler handlerregist = new AsyncHttpResponseHandler() {
+
+		@Override
+		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			String dataStr = ApiResponse.get(arg2);
+
+			try {
+				VideoResponse response = JSON.parseObject(dataStr,
+						VideoResponse.class);
+				if (response.getCode().equals("200")) {
+					if (type == 1) {
+						datas.clear();
+					}
+					Message msg = handler.obtainMessage();
+					msg.what = type;
+					// A null or empty device list still sends a message, with arg1 0, so the list
+					// leaves its loading state.
+					if(response.getData().getDevice_list()!=null&&response.getData().getDevice_list().size()>0){
+						datas.addAll(response.getData().getDevice_list());
+						msg.arg1 = response.getData().getDevice_list().size();
+					}else{
+						msg.arg1 = 0;
+					}
+					handler.sendMessage(msg);
+				} else {
+					Message msg = handler.obtainMessage();
+					msg.what = type;
+					msg.arg1 = 0;
+					handler.sendMessage(msg);
+				}
+				TLog.error("返回结果：" + dataStr);
+			} catch (Exception e) {
+				TLog.error("josn解析出错");
+			}
+			showWait(false);
+		}
+
+		@Override
+		public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			AppContext.showToast(getString( R.string.errormessage));
+			showWait(false);
+		}
+	};
+	
+}
