@@ -15,8 +15,8 @@ public class FragmentTwo$$ViewInjector<T extends FragmentTwo> implements ButterK
     View view;
     // findRequiredView fails with the quoted description if the layout lacks the id, so every id
     // here must exist in fragment_two.
-    view = finder.findRequiredView(source, R.id_2.one_bt, "field 'oneBt' and method 'onClick'");
-    target.oneBt = finder.castView(view, R.id_2.one_bt, "field 'oneBt'");
+    view = finder.findRequiredView(source, R.id.one_bt, "field 'oneBt' and method 'onClick'");
+    target.oneBt = finder.castView(view, R.id.one_bt, "field 'oneBt'");
     // Debounced listeners drop a second click that arrives before the first one has been
     // dispatched. A double tap therefore reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,16 +24,16 @@ public class FragmentTwo$$ViewInjector<T extends FragmentTwo> implements ButterK
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.two_bt, "field 'twoBt' and method 'onClick'");
-    target.twoBt = finder.castView(view, R.id_2.two_bt, "field 'twoBt'");
+    view = finder.findRequiredView(source, R.id.two_bt, "field 'twoBt' and method 'onClick'");
+    target.twoBt = finder.castView(view, R.id.two_bt, "field 'twoBt'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.edit_iv, "field 'editIv'");
-    target.editIv = finder.castView(view, R.id_2.edit_iv, "field 'editIv'");
-    view = finder.findRequiredView(source, R.id_2.right, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.edit_iv, "field 'editIv'");
+    target.editIv = finder.castView(view, R.id.edit_iv, "field 'editIv'");
+    view = finder.findRequiredView(source, R.id.right, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -22,15 +22,15 @@ import com.bririlin.wisdomschool.ui.time.ClipFragment;
 import com.bririlin.wisdomschool.ui.time.PhotoAlbumFragment;
 
 /**
- * Hosts two tabs in R.id_2.content_two and keeps exactly one of them shown at a time.
+ * Hosts two tabs in R.id.content_two and keeps exactly one of them shown at a time.
  */
 public class FragmentTwo extends BaseFragment {
-    @InjectView(R.id_2.two_bt)
+    @InjectView(R.id.two_bt)
     Button twoBt;
-    @InjectView(R.id_2.one_bt)
+    @InjectView(R.id.one_bt)
     Button oneBt;
 
-    @InjectView(R.id_2.edit_iv)
+    @InjectView(R.id.edit_iv)
     ImageView editIv;
 
     View twoLayout;
@@ -66,25 +66,25 @@ public class FragmentTwo extends BaseFragment {
 
 
     @Override
-    @OnClick({R.id_2.right, R.id_2.one_bt, R.id_2.two_bt})
+    @OnClick({R.id.right, R.id.one_bt, R.id.two_bt})
     public void onClick(View v) {
         // The "right" button also passes through here. It copies current into precurrent but
         // leaves current unchanged.
         precurrent = current;
         switch (v.getId()) {
-            case R.id_2.one_bt:
+            case R.id.one_bt:
                 current = 0;
                 setTabSelection(0);
                 // The edit icon is looked up through the activity rather than the injected editIv
                 // field. It is visible only on the first tab.
-                getActivity().findViewById(R.id_2.edit_iv).setVisibility(View.VISIBLE);
+                getActivity().findViewById(R.id.edit_iv).setVisibility(View.VISIBLE);
                 break;
-            case R.id_2.two_bt:
+            case R.id.two_bt:
                 current = 1;
                 setTabSelection(1);
-                getActivity().findViewById(R.id_2.edit_iv).setVisibility(View.GONE);
+                getActivity().findViewById(R.id.edit_iv).setVisibility(View.GONE);
                 break;
-            case R.id_2.right:
+            case R.id.right:
                 Intent mIntent = new Intent(getActivity(), CameraActivity.class);
                 mIntent.putExtra("issueORedit", "issue");
                 // Request code 110 identifies this camera launch in onActivityResult.
@@ -112,7 +112,7 @@ public class FragmentTwo extends BaseFragment {
                     paFragment = new PhotoAlbumFragment();
                     // The tag must match the lookup in onCreateView, or restoration creates a
                     // duplicate.
-                    transaction.add(R.id_2.content_two, paFragment, "paFragment");
+                    transaction.add(R.id.content_two, paFragment, "paFragment");
                 } else {
                     transaction.show(paFragment);
                 }
@@ -122,7 +122,7 @@ public class FragmentTwo extends BaseFragment {
                 twoBt.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                 if (null == clipFragment) {
                     clipFragment = new ClipFragment();
-                    transaction.add(R.id_2.content_two, clipFragment, "clipFragment");
+                    transaction.add(R.id.content_two, clipFragment, "clipFragment");
                 } else {
                     transaction.show(clipFragment);
                 }

@@ -83,7 +83,7 @@ public class NotificationActivity extends Activity {
         // and refreshes its extras.
         PendingIntent intentpi = PendingIntent.getBroadcast(this,
                 INTENT_BTN_LOGIN, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViews.setOnClickPendingIntent(R.id_2.btn_login, intentpi);
+        remoteViews.setOnClickPendingIntent(R.id.btn_login, intentpi);
 
         builder = new NotificationCompat.Builder(this);
 
@@ -96,7 +96,7 @@ public class NotificationActivity extends Activity {
 
         // Text is set on the built notification's contentView. Progress updates later change this
         // same object and post it again under HELLO_ID, replacing the earlier one.
-        notification.contentView.setTextViewText(R.id_2.notify_updata_values_tv,
+        notification.contentView.setTextViewText(R.id.notify_updata_values_tv,
                 "正在下载");
 
         notificationManager = (NotificationManager) getSystemService(
@@ -327,7 +327,7 @@ public class NotificationActivity extends Activity {
                     // always sets it to 2.
                     downCount += 2;
 
-                    notification.contentView.setProgressBar(R.id_2.notify_updata_progress,
+                    notification.contentView.setProgressBar(R.id.notify_updata_progress,
                             100, downCount, false);
                     notificationManager.notify(HELLO_ID, notification);
                 }

@@ -23,12 +23,12 @@ public class GrowthFragment$$ViewInjector<T extends com.bririlin.wisdomschool.ui
         View view;
         // findRequiredView fails when the id is absent from the layout, so every bound view must
         // exist in fragment_layout_two.
-        view = finder.findRequiredView(source, R.id_2.ALsview, "field 'ALsview'");
-        target.ALsview = (XListView) finder.castView(view, R.id_2.ALsview, "field 'ALsview'");
-        view = finder.findRequiredView(source, R.id_2.comment_et, "field 'commentEt'");
-        target.commentEt = (EditText) finder.castView(view, R.id_2.comment_et, "field 'commentEt'");
-        view = finder.findRequiredView(source, R.id_2.send_bt, "field 'sendBt' and method 'onClick'");
-        target.sendBt = (Button) finder.castView(view, R.id_2.send_bt, "field 'sendBt'");
+        view = finder.findRequiredView(source, R.id.ALsview, "field 'ALsview'");
+        target.ALsview = (XListView) finder.castView(view, R.id.ALsview, "field 'ALsview'");
+        view = finder.findRequiredView(source, R.id.comment_et, "field 'commentEt'");
+        target.commentEt = (EditText) finder.castView(view, R.id.comment_et, "field 'commentEt'");
+        view = finder.findRequiredView(source, R.id.send_bt, "field 'sendBt' and method 'onClick'");
+        target.sendBt = (Button) finder.castView(view, R.id.send_bt, "field 'sendBt'");
         // The debouncing listener drops repeat clicks that arrive in quick succession, so a fast
         // double tap sends only one comment.
         view.setOnClickListener(
@@ -39,8 +39,8 @@ public class GrowthFragment$$ViewInjector<T extends com.bririlin.wisdomschool.ui
                         target.onClick();
                     }
                 });
-        view = finder.findRequiredView(source, R.id_2.comment_rely_two, "field 'commentRely_two'");
-        target.commentRely_two = (RelativeLayout) finder.castView(view, R.id_2.comment_rely_two, "field 'commentRely_two'");
+        view = finder.findRequiredView(source, R.id.comment_rely_two, "field 'commentRely_two'");
+        target.commentRely_two = (RelativeLayout) finder.castView(view, R.id.comment_rely_two, "field 'commentRely_two'");
     }
 
     @Override

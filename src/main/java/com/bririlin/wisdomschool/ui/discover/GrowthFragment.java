@@ -57,13 +57,13 @@ import me.maxwin.view.XListView;
 public class GrowthFragment extends BaseFragment implements
         me.maxwin.view.XListView.IXListViewListener,View.OnLayoutChangeListener {
 
-    @InjectView(R.id_2.ALsview)
+    @InjectView(R.id.ALsview)
     XListView ALsview;
-    @InjectView(R.id_2.comment_et)
+    @InjectView(R.id.comment_et)
     EditText commentEt;
-    @InjectView(R.id_2.send_bt)
+    @InjectView(R.id.send_bt)
     Button sendBt;
-    @InjectView(R.id_2.comment_rely_two)
+    @InjectView(R.id.comment_rely_two)
     RelativeLayout commentRely_two;
     View twoView;
     private View activityRootView;
@@ -79,7 +79,7 @@ public class GrowthFragment extends BaseFragment implements
         phone = new AppParam().getTelephone(getActivity());
         garden_pid = new AppParam().getGardenPid(getActivity());
         name = new AppParam().getUsername(getActivity());
-        activityRootView = getActivity().findViewById(R.id_2.root_layout);
+        activityRootView = getActivity().findViewById(R.id.root_layout);
         screenHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight();
         // A root-view height change larger than a third of the screen counts as the keyboard
         // opening or closing. On a 1920 px tall display the threshold is 640 px.
@@ -117,7 +117,7 @@ public class GrowthFragment extends BaseFragment implements
      */
     AdapterListener listListener = new AdapterListener<ChildList>();
 
-    @OnClick(R.id_2.send_bt)
+    @OnClick(R.id.send_bt)
     public void onClick() {
         content = commentEt.getText().toString();
         if (!Utils.isEmpty(content)) {
