@@ -5,6 +5,7 @@ package com.bririlin.api.auto.bean;
  * so either path gives the same result.
  */
 public class InfoBean {
+    public String token;
     public String phone;
     public String member;
     public String name;
@@ -22,6 +23,14 @@ public class InfoBean {
      */
     public String head_url;
 
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
 
     public String getPhone() {
         return phone;

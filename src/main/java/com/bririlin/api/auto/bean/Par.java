@@ -1,14 +1,19 @@
 package com.bririlin.api.auto.bean;
 
-import java.util.List;
-
 /**
  * par_sum is not derived from par_list. Nothing keeps the two consistent.
  */
 public class Par {
 
     String par_sum;
-    List<parList> par_list;
+    /**
+     * Comma-joined names of those who liked or read.
+     */
+    String par_list;
+    /**
+     * 1 if the asking user liked or read, else 0.
+     */
+    int state;
 
     public String getPar_sum() {
         return par_sum;
@@ -18,14 +23,19 @@ public class Par {
         this.par_sum = par_sum;
     }
 
-    /**
-     * Returns the stored list itself, so changes made through it reach this object.
-     */
-    public List<parList> getPar_list() {
+    public String getPar_list() {
         return par_list;
     }
 
-    public void setPar_list(List<parList> par_list) {
+    public void setPar_list(String par_list) {
         this.par_list = par_list;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
     }
 }

@@ -1,0 +1,4 @@
+package com.bririlin.api.auto.bean;
+
+public class ClassBean {
+}

@@ -1,0 +1,24 @@
+package com.bririlin.wisdomschool.ui.discover;
+
+import android.os.Bundle;
+
+import com.bririlin.wisdomschool.R;
+import com.bririlin.wisdomschool.base.BaseActivity;
+
+public class ScanActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_plain);
+        setTopTitle("扫一扫");
+        setBackButton();
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData() {
+    }
+}
