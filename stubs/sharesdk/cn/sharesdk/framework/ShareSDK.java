@@ -1,0 +1,13 @@
+// Stand-in for ShareSDK's entry point (cn.sharesdk.framework): initSDK only keeps the application context.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+public class ShareSDK {
+
+    private static Context context;
+
+    public static void initSDK(Context ctx) {
+        context = ctx.getApplicationContext();
+    }
+}
