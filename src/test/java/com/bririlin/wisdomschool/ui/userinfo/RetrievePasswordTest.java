@@ -1,0 +1,79 @@
+package com.bririlin.wisdomschool.ui.userinfo;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bririlin.wisdomschool.AppTestBase;
+import com.bririlin.wisdomschool.R;
+import com.bririlin.wisdomschool.mainview.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class RetrievePasswordTest extends AppTestBase {
+
+    private RegisterThreeActivity openRetrieve(String phone) throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        click(login.findViewById(R.id.find_pwd));
+        RegisterThreeActivity three = next(login, RegisterThreeActivity.class);
+        type(three, R.id.phone_et, phone);
+        click(three.findViewById(R.id.getcode_tv));
+        waitFor(() -> !three.codeget.isEmpty());
+        return three;
+    }
+
+    private void ok(RegisterThreeActivity three, String code, String pwd, String again, String toast) throws Exception {
+        type(three, R.id.code_et, code);
+        type(three, R.id.new_pwd_et, pwd);
+        type(three, R.id.two_pwd_et, again);
+        ShadowToast.reset();
+        click(three.findViewById(R.id.ok_bt));
+        waitForToast(toast);
+    }
+
+    private void tryLogin(String phone, String password, boolean works) throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.phone, phone);
+        type(login, R.id.password, password);
+        click(login.findViewById(R.id.login_bt));
+        if (works) {
+            waitFor(login::isFinishing);
+            next(login, MainActivity.class);
+        } else {
+            waitForToast("账号或密码错误");
+        }
+    }
+
+    @Test
+    public void codeResetsPasswordAndOnlyTheNewOneLogsIn() throws Exception {
+        RegisterThreeActivity three = openRetrieve(PARENT2);
+        ok(three, three.codeget, "newpass1", "newpass1", "找回密码成功");
+        assertTrue(three.isFinishing());
+        tryLogin(PARENT2, PASSWORD, false);
+        tryLogin(PARENT2, "newpass1", true);
+    }
+
+    @Test
+    public void mismatchWrongCodeAndOtherPhoneAreRefused() throws Exception {
+        RegisterThreeActivity three = openRetrieve(PARENT);
+        String code = three.codeget;
+        ok(three, code, "newpass1", "newpass2", "密码不一致");
+        ok(three, code, "newpass1", "", "请再次输入新密码");
+        ok(three, code.equals("000000") ? "111111" : "000000", "newpass1", "newpass1", "验证码错误");
+        type(three, R.id.phone_et, PARENT2);
+        ok(three, code, "newpass1", "newpass1", "电话号码改变，请重新获取");
+        type(three, R.id.phone_et, "13900000007");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        three.codeget = "";
+        click(three.findViewById(R.id.getcode_tv));
+        waitFor(() -> !three.codeget.isEmpty());
+        ok(three, three.codeget, "newpass1", "newpass1", "该手机号未注册");
+        assertFalse(three.isFinishing());
+        tryLogin(PARENT2, PASSWORD, true);
+    }
+}
