@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.TextView;
 
+import org.kymjs.kjframe.http.HttpConfig;
+import org.kymjs.kjframe.utils.FileUtils;
+
 import java.io.File;
 
 public class UIHelper {
@@ -37,11 +40,12 @@ public class UIHelper {
         });
     }
 
-    /** Empties the app's files, cache and external cache folders. */
+    /** Empties the folders SettingActivity measures: files, cache, external cache and kjframe's cache. */
     public static void clearAppCache(Context context) {
         clearDir(context.getFilesDir());
         clearDir(context.getCacheDir());
         clearDir(context.getExternalCacheDir());
+        clearDir(new File(FileUtils.getSDCardPath(), HttpConfig.CACHEPATH));
     }
 
     private static void clearDir(File dir) {
