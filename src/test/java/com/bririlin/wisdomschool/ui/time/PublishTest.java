@@ -1,0 +1,79 @@
+package com.bririlin.wisdomschool.ui.time;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bririlin.wisdomschool.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+public class PublishTest extends TimeTestBase {
+
+    private CameraActivity camera(ListView list) throws Exception {
+        waitFor(() -> texts(list).contains("小明的生日"));
+        click(tab().findViewById(R.id.right));
+        return next(main, CameraActivity.class);
+    }
+
+    @Test
+    public void entryWithTwoPicturesAppearsAtTheTop() throws Exception {
+        picture("a.png", 0xffff0000);
+        picture("b.png", 0xff00ff00);
+        picture("c.png", 0xff0000ff);
+        ListView list = album(PARENT);
+        CameraActivity camera = camera(list);
+        type(camera, R.id.content_tv, "去公园");
+        assertEquals("3/140", ((TextView) camera.findViewById(R.id.text_number)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GridView tiles = camera.findViewById(R.id.GridView);
+        click(tiles.getChildAt(0));
+        MultiImageSelectorActivity picker = next(camera, MultiImageSelectorActivity.class);
+        click(withText(picker, "a.png"));
+        click(withText(picker, "b.png"));
+        click(withText(picker, "完成"));
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals(3, tiles.getAdapter().getCount());
+
+        click(camera.findViewById(R.id.right));
+        waitFor(camera::isFinishing);
+        waitFor(() -> texts(rows(list).get(0)).contains("去公园"));
+        GridView pics = rows(list).get(0).findViewById(R.id.GridView);
+        assertEquals(2, pics.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            ImageView iv = pics.getChildAt(i).findViewById(R.id.iv);
+            assertTrue(((String) iv.getTag()).startsWith("http://files.example/upload/"));
+            waitFor(() -> iv.getDrawable() != null);
+        }
+        assertTrue(texts(rows(list).get(1)).contains("小明的生日"));
+    }
+
+    @Test
+    public void emptyTextOrNoPictureIsRefused() throws Exception {
+        ListView list = album(PARENT);
+        CameraActivity camera = camera(list);
+        click(camera.findViewById(R.id.right));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        type(camera, R.id.content_tv, "只有文字");
+        click(camera.findViewById(R.id.right));
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(camera.isFinishing());
+        assertEquals(1, size(list));
+    }
+}

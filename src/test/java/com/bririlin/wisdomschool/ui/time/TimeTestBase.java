@@ -1,0 +1,88 @@
+package com.bririlin.wisdomschool.ui.time;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.bririlin.wisdomschool.AppTestBase;
+import com.bririlin.wisdomschool.R;
+import com.bririlin.wisdomschool.mainview.MainActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The 时光 tab: opens its album (相册) or timeline list after logging in, and reads the rows the user sees. */
+public abstract class TimeTestBase extends AppTestBase {
+
+    protected MainActivity main;
+
+    protected ListView album(String phone) throws Exception {
+        main = login(phone);
+        click(main.findViewById(R.id.time_bt));
+        return list("paFragment");
+    }
+
+    protected ListView timeline(String phone) throws Exception {
+        album(phone);
+        click(tab().findViewById(R.id.two_bt));
+        ListView list = list("clipFragment");
+        waitFor(() -> rows(list).size() > 1);
+        return list;
+    }
+
+    protected View tab() {
+        return main.getSupportFragmentManager().findFragmentByTag("tab1").getView();
+    }
+
+    private ListView list(String tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.ALsview);
+    }
+
+    /** The laid-out rows of a list, without its refresh header and load-more footer. */
+    protected static List<View> rows(ListView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int pos = list.getFirstVisiblePosition() + i;
+            if (pos >= list.getHeaderViewsCount() && pos < list.getCount() - list.getFooterViewsCount()) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    protected static int size(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The pull-to-refresh header (0) or the load-more footer (-1) row's text view. */
+    protected static View end(ListView list, int which) {
+        int pos = which == 0 ? 0 : list.getCount() - 1;
+        return ((ViewGroup) list.getAdapter().getView(pos, null, list)).getChildAt(0);
+    }
+
+    /** A real picture in the device's pictures folder. */
+    protected static void picture(String name, int color) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Files.write(new File(dir, name).toPath(), out.toByteArray());
+    }
+
+    protected static View withText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
+    }
+}
