@@ -624,6 +624,7 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
             Intent updateIntent = new Intent(getActivity(), DownloadService.class);
             updateIntent.putExtra("titleId",
                     R.string.app_name);
+            updateIntent.putExtra("filename", filename);
             updateIntent.putExtra("downloadUrl", downloadUrl);
             getActivity().startService(updateIntent);
         } catch (Exception e) {
