@@ -22,15 +22,6 @@ public class AlbumListTest extends TimeTestBase {
             assertEquals(200, c.getResponseCode());
         }
         ListView list = album(PARENT);
-        waitFor(() -> size(list) == 10);
-        assertEquals("加载更多", texts(end(list, -1)).get(0));
-
-        click(end(list, -1));
-        waitFor(() -> size(list) == 11);
-        assertEquals("没有更多了", texts(end(list, -1)).get(0));
-
-        click(end(list, 0));
-        waitFor(() -> size(list) == 10);
-        assertEquals("加载更多", texts(end(list, -1)).get(0));
+        assertPagesOfTen(list);
     }
 }

@@ -58,6 +58,20 @@ public abstract class TimeTestBase extends AppTestBase {
         return rows;
     }
 
+    /** Eleven entries: a first page of ten with 加载更多, load more shows all, refresh goes back to one page. */
+    protected static void assertPagesOfTen(ListView list) throws Exception {
+        waitFor(() -> size(list) == 10);
+        assertEquals("加载更多", texts(end(list, -1)).get(0));
+
+        click(end(list, -1));
+        waitFor(() -> size(list) == 11);
+        assertEquals("没有更多了", texts(end(list, -1)).get(0));
+
+        click(end(list, 0));
+        waitFor(() -> size(list) == 10);
+        assertEquals("加载更多", texts(end(list, -1)).get(0));
+    }
+
     protected static int size(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }

@@ -1,6 +1,5 @@
 package com.bririlin.wisdomschool.ui.time;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -17,15 +16,6 @@ public class TimelineTest extends TimeTestBase {
         assertTrue(texts(rows(list).get(0)).contains("我们做了纸风车。"));
         assertTrue(texts(rows(list).get(1)).contains("小一班运动会精彩瞬间。"));
         assertTrue(texts(rows(list).get(1).findViewById(R.id.day_tv)).get(0).matches("\\d\\d"));
-        waitFor(() -> size(list) == 10);
-        assertEquals("加载更多", texts(end(list, -1)).get(0));
-
-        click(end(list, -1));
-        waitFor(() -> size(list) == 11);
-        assertEquals("没有更多了", texts(end(list, -1)).get(0));
-
-        click(end(list, 0));
-        waitFor(() -> size(list) == 10);
-        assertEquals("加载更多", texts(end(list, -1)).get(0));
+        assertPagesOfTen(list);
     }
 }
