@@ -1,0 +1,84 @@
+package com.bririlin.wisdomschool.mainview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bririlin.wisdomschool.AppTestBase;
+import com.bririlin.wisdomschool.R;
+import com.bririlin.wisdomschool.ui.baby.VideoOneActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** 宝贝 tab: the class cameras of the seed (教室 open 00:00-23:59, 操场 open 00:00-00:01, 午睡室 without url). */
+@Config(qualifiers = "w360dp-h1200dp")
+public class CameraListTest extends AppTestBase {
+
+    /** VideoAdapter compares minutes strictly, so 教室 is closed at 00:00 and 23:59: keep clear of those minutes. */
+    @Before
+    public void awayFromMidnight() throws InterruptedException {
+        while (LocalTime.now().isAfter(LocalTime.of(23, 58, 30)) || LocalTime.now().isBefore(LocalTime.of(0, 1))) {
+            Thread.sleep(1000);
+        }
+    }
+
+    private ListView cameras(MainActivity main, int rows) throws Exception {
+        ListView list = main.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.ALsview);
+        waitFor(() -> list.getChildCount() == rows + 1);
+        return list;
+    }
+
+    private List<String> states(ListView list) {
+        List<String> states = new ArrayList<>();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            states.add(((TextView) list.getChildAt(i).findViewById(R.id.on_off)).getText().toString());
+        }
+        return states;
+    }
+
+    @Test
+    public void listShowsEachCameraStateAndRefreshReloads() throws Exception {
+        ListView list = cameras(login(PARENT), 3);
+        assertEquals(Arrays.asList("在线", "不开放", "离线"), states(list));
+        assertEquals(Arrays.asList("阳光幼儿园小一班", "在线", "开放时间:00:00-23:59"), texts(list.getChildAt(1)));
+
+        JSONObject device = new JSONObject();
+        device.put("classes_pid", "1");
+        device.put("name", "走廊");
+        device.put("customa", "00:00");
+        device.put("customb", "23:59");
+        server.list("devices").add(device);
+        click(list.getChildAt(0));
+        waitFor(() -> list.getChildCount() == 5);
+        assertEquals(Arrays.asList("在线", "不开放", "离线", "离线"), states(list));
+        assertEquals("下拉刷新", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void onlineCameraPlaysItsUrlAndOfflineOneRefuses() throws Exception {
+        MainActivity main = login(PARENT);
+        ListView list = cameras(main, 3);
+
+        list.performItemClick(list.getChildAt(3), 3, 0);
+        assertEquals("设备离线,无法播放", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        VideoOneActivity player = next(main, VideoOneActivity.class);
+        assertEquals("阳光幼儿园 小一班", ((TextView) player.findViewById(R.id.title)).getText().toString());
+        VideoView video = player.findViewById(R.id.video_view);
+        assertEquals("http://files.example/seed/cam1.mp4", shadowOf(video).getVideoURIString());
+    }
+}
