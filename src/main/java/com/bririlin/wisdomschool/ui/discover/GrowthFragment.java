@@ -139,6 +139,11 @@ public class GrowthFragment extends BaseFragment implements
             if (i < datas.size()) {
                 Intent intent = new Intent(getActivity(), PgKeDetailsActivity.class);
                 intent.putExtra("url", datas.get(i).getUrl());
+                intent.putExtra("radio", datas.get(i).getRadio());
+                intent.putExtra("content", datas.get(i).getContent());
+                intent.putExtra("times", datas.get(i).getTimes());
+                intent.putExtra("title", datas.get(i).getTitle());
+                intent.putExtra("name", datas.get(i).getName());
 
                 startActivity(intent);
             }

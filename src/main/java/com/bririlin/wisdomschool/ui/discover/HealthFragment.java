@@ -77,7 +77,7 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
     int position;   //当前操作项的位置
     String content;
     /**
-     * Opens the tapped post's url in PgKeDetailsActivity. The list has a header row, so adapter
+     * Opens the tapped post in PgKeDetailsActivity. The list has a header row, so adapter
      * positions are shifted by one, and taps past the end of datas are ignored.
      */
     AdapterView.OnItemClickListener listListener = new AdapterView.OnItemClickListener() {
@@ -89,6 +89,11 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
                 Intent intent = new Intent(getActivity(),
                         PgKeDetailsActivity.class);
                 intent.putExtra("url", datas.get(index).getUrl());
+                intent.putExtra("radio", datas.get(index).getRadio());
+                intent.putExtra("content", datas.get(index).getContent());
+                intent.putExtra("times", datas.get(index).getTimes());
+                intent.putExtra("title", datas.get(index).getTitle());
+                intent.putExtra("name", datas.get(index).getName());
                 startActivity(intent);
             }
         }
