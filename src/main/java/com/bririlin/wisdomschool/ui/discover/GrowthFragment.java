@@ -397,7 +397,7 @@ public class GrowthFragment extends BaseFragment implements
                     } catch (Exception e) {
                         TLog.error("int 转化出错");
                     }
-
+                    datas.get(position).getPar().setState(1);
 
                     adapter.notifyDataSetChanged();
                     showToast("已点赞");
