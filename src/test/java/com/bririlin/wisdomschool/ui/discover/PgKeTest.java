@@ -1,0 +1,115 @@
+package com.bririlin.wisdomschool.ui.discover;
+
+import static com.bririlin.wisdomschool.ui.discover.ClassInformTest.row;
+import static com.bririlin.wisdomschool.ui.discover.ClassInformTest.rows;
+import static com.bririlin.wisdomschool.ui.discover.ClassInformTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bririlin.wisdomschool.AppTestBase;
+import com.bririlin.wisdomschool.R;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** 发现 → 育儿课堂: seed articles 3 (hobby, sort 2), 1 and 2 (growth, sort 1; 2 is a web page) and 4 (health, sort 3). */
+public class PgKeTest extends AppTestBase {
+    private PgKeActivity pg;
+
+    private View tab(String tag, int rows) throws Exception {
+        waitFor(() -> pg.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && rows(pg.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.ALsview)) == rows);
+        return pg.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    private PgKeDetailsActivity details() throws Exception {
+        return next(pg, PgKeDetailsActivity.class);
+    }
+
+    @Test
+    public void eachTabListsOnlyItsSortAndOpensArticlesAsTextOrPage() throws Exception {
+        pg = ClassInformTest.openFromFind(PARENT, R.id.pkge_ly, PgKeActivity.class);
+        ListView hobby = tab("hobbyFragment", 1).findViewById(R.id.ALsview);
+        assertEquals("周末亲子手工", text(row(hobby, 0), R.id.msg_tv));
+
+        click(pg.findViewById(R.id.two_bt));
+        ListView growth = tab("growthFragment", 2).findViewById(R.id.ALsview);
+        assertEquals("如何培养孩子的好习惯", text(row(growth, 0), R.id.msg_tv));
+        click(row(growth, 1).findViewById(R.id.msg_tv));
+        View article = details().getWindow().getDecorView();
+        assertEquals("孩子的成长离不开陪伴", text(article, R.id.title_tv));
+        assertEquals("陈老师", text(article, R.id.name_tv));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1734200000000L)), text(article, R.id.date_tv));
+        assertEquals("每天抽出半小时陪孩子读书、做游戏，孩子会更有安全感。", text(article, R.id.content_tv));
+
+        growth.performItemClick(row(growth, 0), 1, 0);
+        WebView page = details().findViewById(R.id.webview);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals("http://files.example/pages/article2.html", shadowOf(page).getLastLoadedUrl());
+
+        click(pg.findViewById(R.id.three_bt));
+        ListView health = tab("healthFragment", 1).findViewById(R.id.ALsview);
+        health.performItemClick(row(health, 0), 1, 0);
+        assertEquals("勤洗手，多喝水，注意保暖。", text(details().getWindow().getDecorView(), R.id.content_tv));
+    }
+
+    @Test
+    public void likeThenUnlikeRestoresTheCountAndACommentStays() throws Exception {
+        pg = ClassInformTest.openFromFind(PARENT, R.id.pkge_ly, PgKeActivity.class);
+        click(pg.findViewById(R.id.two_bt));
+        View growth = tab("growthFragment", 2);
+        ListView list = growth.findViewById(R.id.ALsview);
+        assertEquals("刘强 等1人已赞", text(row(list, 1), R.id.text_tead_tv));
+
+        click(row(list, 1).findViewById(R.id.zan));
+        waitForToast("已点赞");
+        assertEquals("刘强,王芳 等2人已赞", text(row(list, 1), R.id.text_tead_tv));
+        click(row(list, 1).findViewById(R.id.zan));
+        waitForToast("取消点赞");
+        assertEquals("刘强 等1人已赞", text(row(list, 1), R.id.text_tead_tv));
+
+        click(row(list, 1).findViewById(R.id.space));
+        assertEquals(View.VISIBLE, growth.findViewById(R.id.comment_rely_two).getVisibility());
+        ((EditText) growth.findViewById(R.id.comment_et)).setText("学到了");
+        click(growth.findViewById(R.id.send_bt));
+        waitForToast("评论成功");
+        assertTrue(texts(row(list, 1)).contains("学到了"));
+
+        TextView header = (TextView) ((ViewGroup) row(list, -1)).getChildAt(0);
+        click(header);
+        waitFor(() -> header.getText().toString().equals("下拉刷新"));
+        assertEquals("刘强 等1人已赞", text(row(list, 1), R.id.text_tead_tv));
+        assertTrue(texts(row(list, 1)).contains("学到了"));
+    }
+
+    @Test
+    public void moreThanTenCommentsExpandAndFoldAgain() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JSONObject c = new JSONObject();
+            c.put("name", "家长" + i);
+            c.put("content", "留言" + i);
+            ((JSONObject) server.list("articles").get(2)).getJSONArray("comments").add(c);
+        }
+        pg = ClassInformTest.openFromFind(PARENT, R.id.pkge_ly, PgKeActivity.class);
+        ListView hobby = tab("hobbyFragment", 1).findViewById(R.id.ALsview);
+        ListView comments = row(hobby, 0).findViewById(R.id.comment_lv);
+        assertEquals(10, comments.getCount());
+        click(comments.getChildAt(9).findViewById(R.id.more_tv));
+        comments = row(hobby, 0).findViewById(R.id.comment_lv);
+        assertEquals(11, comments.getCount());
+        assertEquals("家长10", text(comments.getChildAt(10), R.id.name_tv));
+        click(comments.getChildAt(10).findViewById(R.id.more_tv));
+        assertEquals(10, ((ListView) row(hobby, 0).findViewById(R.id.comment_lv)).getCount());
+    }
+}
