@@ -29,6 +29,7 @@ import com.loopj.android.http.RequestParams;
 
 import org.kymjs.kjframe.http.HttpCallBack;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
@@ -121,7 +122,7 @@ public class QuarkApi {
 		return new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				callBack.onSuccess(new String(responseBody));
+				callBack.onSuccess(new String(responseBody, Charset.forName("UTF-8")));
 				callBack.onFinish();
 			}
 
