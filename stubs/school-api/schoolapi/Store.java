@@ -26,7 +26,6 @@ class Store {
 
     Store(Path seed) throws IOException {
         db = JSON.parseObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
-        db.put("codes", new JSONObject());
         files = Files.createTempDirectory("school-files");
         for (JSONObject f : list("files")) {
             Path p = files.resolve(f.getString("path"));

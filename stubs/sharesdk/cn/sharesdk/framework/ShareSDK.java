@@ -1,13 +1,11 @@
-// Stand-in for ShareSDK's entry point (cn.sharesdk.framework): initSDK only keeps the application context.
+// Stand-in for ShareSDK's entry point (cn.sharesdk.framework): nothing to set up, since OnekeyShare hands the share
+// to Android's share chooser.
 package cn.sharesdk.framework;
 
 import android.content.Context;
 
 public class ShareSDK {
 
-    private static Context context;
-
     public static void initSDK(Context ctx) {
-        context = ctx.getApplicationContext();
     }
 }

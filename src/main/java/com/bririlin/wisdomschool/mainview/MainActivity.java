@@ -106,12 +106,10 @@ public class MainActivity extends BaseFragementActivity implements View.OnClickL
 	public static class FoneReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if ("downreceiver".equals(intent.getAction())) {
-				Intent download = new Intent(context, NotificationActivity.class);
-				download.putExtras(intent);
-				download.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(download);
-			}
+			Intent download = new Intent(context, NotificationActivity.class);
+			download.putExtras(intent);
+			download.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(download);
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.bririlin.wisdomschool.util;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+
+import com.bririlin.wisdomschool.AppContext;
 
 public class Utils {
 
@@ -34,19 +34,11 @@ public class Utils {
         return new String(c);
     }
 
-    private static PackageInfo packageInfo(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            return new PackageInfo();
-        }
-    }
-
     public static String getVersion(Context context) {
-        return packageInfo(context).versionName;
+        return ((AppContext) context.getApplicationContext()).getPackageInfo().versionName;
     }
 
     public static int getVersionCode(Context context) {
-        return packageInfo(context).versionCode;
+        return ((AppContext) context.getApplicationContext()).getPackageInfo().versionCode;
     }
 }

@@ -22,6 +22,7 @@ import com.bririlin.api.auto.bean.PraiseXRequest;
 import com.bririlin.api.auto.bean.VersionRequest;
 import com.bririlin.api.auto.bean.WeRequest;
 import com.bririlin.wisdomschool.api.ApiHttpClient;
+import com.bririlin.wisdomschool.api.ApiResponse;
 import com.bririlin.wisdomschool.api.Urls;
 import com.bririlin.wisdomschool.ui.chooseImage.FileItem;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -29,7 +30,6 @@ import com.loopj.android.http.RequestParams;
 
 import org.kymjs.kjframe.http.HttpCallBack;
 
-import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
@@ -122,14 +122,12 @@ public class QuarkApi {
 		return new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				callBack.onSuccess(new String(responseBody, Charset.forName("UTF-8")));
-				callBack.onFinish();
+				callBack.onSuccess(ApiResponse.get(responseBody));
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				callBack.onFailure(statusCode, String.valueOf(error));
-				callBack.onFinish();
+				callBack.onFailure(statusCode, headers, responseBody, error);
 			}
 		};
 	}
