@@ -30,16 +30,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private boolean loading;
     private float downY = -1;
 
-    public XListView(Context context) {
-        this(context, null);
-    }
-
     public XListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public XListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         header = row(context, "下拉刷新");
         footer = row(context, "加载更多");
         header.setOnClickListener(new OnClickListener() {

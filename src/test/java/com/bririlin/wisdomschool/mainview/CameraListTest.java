@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -22,27 +23,40 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** 宝贝 tab: the class cameras of the seed (教室 open 00:00-23:59, 操场 open 00:00-00:01, 午睡室 without url). */
-@Config(qualifiers = "w360dp-h1200dp")
+/** 宝贝 tab: the class cameras of the seed (教室 open around now, 操场 open 00:00-00:01, 午睡室 without url). */
+@Config(qualifiers = "w360dp-h1400dp")
 public class CameraListTest extends AppTestBase {
 
-    /** VideoAdapter compares minutes strictly, so 教室 is closed at 00:00 and 23:59: keep clear of those minutes. */
+    private String open;
+
+    /**
+     * 教室 opens from two hours before now to two after, within the day. VideoAdapter opens strictly between the
+     * bounds and parses them leniently, so at 00:00 the start is -1:59 (a minute before) and at 23:59 the end 24:00.
+     */
     @Before
-    public void awayFromMidnight() throws InterruptedException {
-        while (LocalTime.now().isAfter(LocalTime.of(23, 58, 30)) || LocalTime.now().isBefore(LocalTime.of(0, 1))) {
-            Thread.sleep(1000);
-        }
+    public void openAroundNow() {
+        int now = LocalTime.now().toSecondOfDay() / 60;
+        String start = hhmm(now > 0 ? Math.max(now - 120, 0) : -1);
+        String end = hhmm(now < 1439 ? Math.min(now + 120, 1439) : 1440);
+        JSONObject classroom = server.array("devices").getJSONObject(0);
+        classroom.put("customa", start);
+        classroom.put("customb", end);
+        open = "开放时间:" + start + "-" + end;
+    }
+
+    private static String hhmm(int minutes) {
+        return String.format("%02d:%02d", Math.floorDiv(minutes, 60), Math.floorMod(minutes, 60));
     }
 
     private ListView cameras(MainActivity main, int rows) throws Exception {
         ListView list = main.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.ALsview);
-        waitFor(() -> list.getChildCount() == rows + 1);
+        waitFor(() -> list.getChildCount() == rows + 2);
         return list;
     }
 
     private List<String> states(ListView list) {
         List<String> states = new ArrayList<>();
-        for (int i = 1; i < list.getChildCount(); i++) {
+        for (int i = 1; i < list.getChildCount() - 1; i++) {
             states.add(((TextView) list.getChildAt(i).findViewById(R.id.on_off)).getText().toString());
         }
         return states;
@@ -52,7 +66,7 @@ public class CameraListTest extends AppTestBase {
     public void listShowsEachCameraStateAndRefreshReloads() throws Exception {
         ListView list = cameras(login(PARENT), 3);
         assertEquals(Arrays.asList("在线", "不开放", "离线"), states(list));
-        assertEquals(Arrays.asList("阳光幼儿园小一班", "在线", "开放时间:00:00-23:59"), texts(list.getChildAt(1)));
+        assertEquals(Arrays.asList("阳光幼儿园小一班", "在线", open), texts(list.getChildAt(1)));
 
         JSONObject device = new JSONObject();
         device.put("classes_pid", "1");
@@ -60,10 +74,11 @@ public class CameraListTest extends AppTestBase {
         device.put("customa", "00:00");
         device.put("customb", "23:59");
         server.array("devices").add(device);
-        click(list.getChildAt(0));
-        waitFor(() -> list.getChildCount() == 5);
+        ViewGroup header = (ViewGroup) list.getChildAt(0);
+        click(header.getChildAt(0));
+        waitFor(() -> list.getChildCount() == 6);
         assertEquals(Arrays.asList("在线", "不开放", "离线", "离线"), states(list));
-        assertEquals("下拉刷新", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals(Arrays.asList("下拉刷新"), texts(header));
     }
 
     @Test
