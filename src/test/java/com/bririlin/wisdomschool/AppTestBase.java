@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririlin.wisdomschool.mainview.MainActivity;
@@ -22,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -92,12 +98,71 @@ public abstract class AppTestBase {
     }
 
     public static MainActivity login(String phone) throws Exception {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.phone, phone);
-        type(login, R.id.password, PASSWORD);
-        click(login.findViewById(R.id.login_bt));
+        return login(phone, PASSWORD);
+    }
+
+    public static MainActivity login(String phone, String password) throws Exception {
+        LoginActivity login = submitLogin(start(LoginActivity.class), phone, password);
         waitFor(login::isFinishing);
         return next(login, MainActivity.class);
+    }
+
+    /** Fills in the login form and taps 登录; returns once the screen finishes or shows a toast (a refusal). */
+    public static LoginActivity submitLogin(LoginActivity login, String phone, String password) throws Exception {
+        type(login, R.id.phone, phone);
+        type(login, R.id.password, password);
+        ShadowToast.reset();
+        click(login.findViewById(R.id.login_bt));
+        waitFor(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        return login;
+    }
+
+    /** Logs in, opens 发现 and taps the row with that id. */
+    public static <T extends Activity> T openFromFind(String phone, int rowId, Class<T> screen) throws Exception {
+        MainActivity main = login(phone);
+        click(main.findViewById(R.id.find_bt));
+        click(main.findViewById(rowId));
+        return next(main, screen);
+    }
+
+    /** Opens the 我 tab of main. */
+    public static View meTab(MainActivity main) {
+        click(main.findViewById(R.id.me_bt));
+        return main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
+    }
+
+    /** Opens the 我 tab of main and taps one of its rows. */
+    public static <T extends Activity> T openMeRow(MainActivity main, int row, Class<T> cls) throws Exception {
+        click(meTab(main).findViewById(row));
+        return next(main, cls);
+    }
+
+    /** The rows of a list's data, without its refresh header and load-more footer. */
+    public static int size(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The one view of the activity showing that text. */
+    public static View withText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
+    }
+
+    /** A real picture in the device's pictures folder. */
+    public static void picture(String name, int color) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Files.write(new File(dir, name).toPath(), out.toByteArray());
     }
 
     /** The texts of the visible TextViews below the view, in layout order. */

@@ -51,7 +51,7 @@ public class BabyDietTest extends AppTestBase {
     @Test
     public void todayIsHighlightedAndAnotherDayShowsItsDateAndMeals() throws Exception {
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
-        diet = ClassInformTest.openFromFind(PARENT, R.id.diet_ly, BabyDietActivity.class);
+        diet = openFromFind(PARENT, R.id.diet_ly, BabyDietActivity.class);
         waitFor(() -> highlighted() == today);
         assertShows(today);
 

@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bririlin.wisdomschool.AppTestBase;
 import com.bririlin.wisdomschool.R;
-import com.bririlin.wisdomschool.mainview.MainActivity;
 import com.bririlin.wisdomschool.ui.ShowImageActivity;
 
 import org.junit.Test;
@@ -26,18 +25,6 @@ import java.util.List;
 /** 发现 → 班级通知: seed notice 2 (newest, one comment) and notice 1 (two pictures, 刘强 read, twelve comments). */
 public class ClassInformTest extends AppTestBase {
 
-    /** Logs in, opens 发现 and taps the row with that id. */
-    static <T extends Activity> T openFromFind(String phone, int rowId, Class<T> screen) throws Exception {
-        MainActivity main = login(phone);
-        click(main.findViewById(R.id.find_bt));
-        click(main.findViewById(rowId));
-        return next(main, screen);
-    }
-
-    static int rows(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     /** Scrolls the row of that data index into view and returns it. */
     static View row(ListView list, int index) {
         int position = index + list.getHeaderViewsCount();
@@ -46,14 +33,10 @@ public class ClassInformTest extends AppTestBase {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private ListView openNotices(String phone, int rows) throws Exception {
         ClassInformActivity screen = openFromFind(phone, R.id.calss_ly, ClassInformActivity.class);
         ListView list = screen.findViewById(R.id.ALsview);
-        waitFor(() -> rows(list) == rows);
+        waitFor(() -> size(list) == rows);
         return list;
     }
 
@@ -123,7 +106,7 @@ public class ClassInformTest extends AppTestBase {
         assertEquals("加载更多", footer.getText().toString());
 
         click(footer);
-        waitFor(() -> rows(list) == 12);
+        waitFor(() -> size(list) == 12);
         assertEquals("旧通知0", text(row(list, 11), R.id.content_tv));
         assertEquals("没有更多了", footer.getText().toString());
         for (int i = 0; i < 12; i++) {
@@ -131,7 +114,7 @@ public class ClassInformTest extends AppTestBase {
         }
 
         click(((ViewGroup) row(list, -1)).getChildAt(0));
-        waitFor(() -> rows(list) == 10);
+        waitFor(() -> size(list) == 10);
         assertEquals("加载更多", footer.getText().toString());
     }
 }

@@ -1,8 +1,6 @@
 package com.bririlin.wisdomschool.ui.discover;
 
 import static com.bririlin.wisdomschool.ui.discover.ClassInformTest.row;
-import static com.bririlin.wisdomschool.ui.discover.ClassInformTest.rows;
-import static com.bririlin.wisdomschool.ui.discover.ClassInformTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bririlin.wisdomschool.AppTestBase;
 import com.bririlin.wisdomschool.R;
@@ -29,7 +28,7 @@ public class PgKeTest extends AppTestBase {
 
     private View tab(String tag, int rows) throws Exception {
         waitFor(() -> pg.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && rows(pg.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.ALsview)) == rows);
+                && size(pg.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.ALsview)) == rows);
         return pg.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
@@ -39,7 +38,7 @@ public class PgKeTest extends AppTestBase {
 
     @Test
     public void eachTabListsOnlyItsSortAndOpensArticlesAsTextOrPage() throws Exception {
-        pg = ClassInformTest.openFromFind(PARENT, R.id.pkge_ly, PgKeActivity.class);
+        pg = openFromFind(PARENT, R.id.pkge_ly, PgKeActivity.class);
         ListView hobby = tab("hobbyFragment", 1).findViewById(R.id.ALsview);
         assertEquals("周末亲子手工", text(row(hobby, 0), R.id.msg_tv));
 
@@ -66,19 +65,31 @@ public class PgKeTest extends AppTestBase {
 
     @Test
     public void likeThenUnlikeRestoresTheCountAndACommentStays() throws Exception {
-        pg = ClassInformTest.openFromFind(PARENT, R.id.pkge_ly, PgKeActivity.class);
-        click(pg.findViewById(R.id.two_bt));
+        // The hobby and health articles get 刘强's like, as the growth one has: each tab has its own like handlers.
+        for (int i = 2; i < 4; i++) {
+            server.array("articles").getJSONObject(i).put("likes",
+                    JSON.parseArray("[{\"phone\":\"" + PARENT2 + "\",\"name\":\"刘强\"}]"));
+        }
+        pg = openFromFind(PARENT, R.id.pkge_ly, PgKeActivity.class);
+        Object[][] tabs = {{R.id.one_bt, "hobbyFragment", 1, 0}, {R.id.three_bt, "healthFragment", 1, 0},
+                {R.id.two_bt, "growthFragment", 2, 1}};
+        for (Object[] t : tabs) {
+            click(pg.findViewById((Integer) t[0]));
+            String tag = (String) t[1];
+            ListView list = tab(tag, (Integer) t[2]).findViewById(R.id.ALsview);
+            int index = (Integer) t[3];
+            assertEquals(tag, "刘强 等1人已赞", text(row(list, index), R.id.text_tead_tv));
+
+            click(row(list, index).findViewById(R.id.zan));
+            waitForToast("已点赞");
+            assertEquals(tag, "刘强,王芳 等2人已赞", text(row(list, index), R.id.text_tead_tv));
+            click(row(list, index).findViewById(R.id.zan));
+            waitForToast("取消点赞");
+            assertEquals(tag, "刘强 等1人已赞", text(row(list, index), R.id.text_tead_tv));
+        }
+
         View growth = tab("growthFragment", 2);
         ListView list = growth.findViewById(R.id.ALsview);
-        assertEquals("刘强 等1人已赞", text(row(list, 1), R.id.text_tead_tv));
-
-        click(row(list, 1).findViewById(R.id.zan));
-        waitForToast("已点赞");
-        assertEquals("刘强,王芳 等2人已赞", text(row(list, 1), R.id.text_tead_tv));
-        click(row(list, 1).findViewById(R.id.zan));
-        waitForToast("取消点赞");
-        assertEquals("刘强 等1人已赞", text(row(list, 1), R.id.text_tead_tv));
-
         click(row(list, 1).findViewById(R.id.space));
         assertEquals(View.VISIBLE, growth.findViewById(R.id.comment_rely_two).getVisibility());
         ((EditText) growth.findViewById(R.id.comment_et)).setText("学到了");
@@ -101,7 +112,7 @@ public class PgKeTest extends AppTestBase {
             c.put("content", "留言" + i);
             ((JSONObject) server.array("articles").get(2)).getJSONArray("comments").add(c);
         }
-        pg = ClassInformTest.openFromFind(PARENT, R.id.pkge_ly, PgKeActivity.class);
+        pg = openFromFind(PARENT, R.id.pkge_ly, PgKeActivity.class);
         ListView hobby = tab("hobbyFragment", 1).findViewById(R.id.ALsview);
         ListView comments = row(hobby, 0).findViewById(R.id.comment_lv);
         assertEquals(10, comments.getCount());

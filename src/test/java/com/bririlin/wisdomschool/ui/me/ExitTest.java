@@ -29,7 +29,7 @@ public class ExitTest extends AppTestBase {
     @Test
     public void exitAsksThenReturnsToLogin() throws Exception {
         MainActivity main = login(PARENT2);
-        SettingActivity setting = PersonInfoTest.openMeRow(main, R.id.setting_ly, SettingActivity.class);
+        SettingActivity setting = openMeRow(main, R.id.setting_ly, SettingActivity.class);
 
         AlertDialog dialog = askExit(setting);
         click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 
 import com.bririlin.wisdomschool.AppTestBase;
 import com.bririlin.wisdomschool.R;
-import com.bririlin.wisdomschool.mainview.MainActivity;
 
 import org.junit.Test;
 
@@ -15,9 +14,7 @@ public class HelpAboutTest extends AppTestBase {
 
     /** 我 -> 设置, opened from the 我 tab as a user would. */
     static SettingActivity openSettings(String phone) throws Exception {
-        MainActivity main = login(phone);
-        click(IssueInformTest.meTab(main).findViewById(R.id.setting_ly));
-        return next(main, SettingActivity.class);
+        return openMeRow(login(phone), R.id.setting_ly, SettingActivity.class);
     }
 
     @Test

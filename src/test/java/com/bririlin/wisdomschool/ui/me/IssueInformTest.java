@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,23 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.nio.file.Files;
-
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 public class IssueInformTest extends AppTestBase {
 
-    static View meTab(MainActivity main) {
-        click(main.findViewById(R.id.me_bt));
-        return main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
-    }
-
     static IssueInformActivity openIssue() throws Exception {
-        MainActivity main = login(TEACHER);
-        click(meTab(main).findViewById(R.id.issue_ly));
-        IssueInformActivity issue = next(main, IssueInformActivity.class);
+        IssueInformActivity issue = openMeRow(login(TEACHER), R.id.issue_ly, IssueInformActivity.class);
         GridView classes = issue.findViewById(R.id.class_GridView);
         waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 2);
         return issue;
@@ -50,11 +36,7 @@ public class IssueInformTest extends AppTestBase {
 
     @Test
     public void teacherPublishesToOneClassAndItsParentSeesIt() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Files.write(new File(pictures, "party.png").toPath(), png.toByteArray());
+        picture("party.png", 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -71,9 +53,8 @@ public class IssueInformTest extends AppTestBase {
         click(pics.getChildAt(0));
         ShadowActivity.IntentForResult pick = shadowOf(issue).getNextStartedActivityForResult();
         MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
-        View pickerRoot = picker.findViewById(android.R.id.content);
-        click(byText(pickerRoot, "party.png"));
-        click(byText(pickerRoot, "完成"));
+        click(withText(picker, "party.png"));
+        click(withText(picker, "完成"));
         shadowOf(issue).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
         assertEquals(2, pics.getAdapter().getCount());
@@ -110,20 +91,5 @@ public class IssueInformTest extends AppTestBase {
         click(issue.findViewById(R.id.right));
         assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
         assertEquals(3, server.array("notices").size());
-    }
-
-    static View byText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = byText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

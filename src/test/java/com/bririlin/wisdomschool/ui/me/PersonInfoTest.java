@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bririlin.wisdomschool.AppTestBase;
 import com.bririlin.wisdomschool.R;
-import com.bririlin.wisdomschool.mainview.MainActivity;
 import com.bririlin.wisdomschool.ui.userinfo.LoginActivity;
 import com.bririlin.wisdomschool.ui.userinfo.RegisterTwoActivity;
 
@@ -19,17 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class PersonInfoTest extends AppTestBase {
-
-    /** Opens the 我 tab of main and taps one of its rows. */
-    static <T extends Activity> T openMeRow(MainActivity main, int row, Class<T> cls) throws Exception {
-        click(main.findViewById(R.id.me_bt));
-        click(main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(row));
-        return next(main, cls);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private RegisterTwoActivity openAlterPwd(String phone) throws Exception {
         PersonInfoActivity info = openMeRow(login(phone), R.id.info_ly, PersonInfoActivity.class);
@@ -46,23 +33,14 @@ public class PersonInfoTest extends AppTestBase {
         waitForToast(toast);
     }
 
-    private boolean logsIn(String phone, String password) throws Exception {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.phone, phone);
-        type(login, R.id.password, password);
-        ShadowToast.reset();
-        click(login.findViewById(R.id.login_bt));
-        waitFor(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
-        return login.isFinishing();
-    }
-
     @Test
     public void showsInfoAndChangesPassword() throws Exception {
         PersonInfoActivity info = openMeRow(login(TEACHER), R.id.info_ly, PersonInfoActivity.class);
-        assertEquals("个人信息", text(info, R.id.title));
-        waitFor(() -> text(info, R.id.name_tv).equals("陈老师"));
-        assertEquals("手机号: " + TEACHER, text(info, R.id.phone_et));
-        assertEquals("阳光幼儿园 小一班", text(info, R.id.class_number));
+        View screen = info.getWindow().getDecorView();
+        assertEquals("个人信息", text(screen, R.id.title));
+        waitFor(() -> text(screen, R.id.name_tv).equals("陈老师"));
+        assertEquals("手机号: " + TEACHER, text(screen, R.id.phone_et));
+        assertEquals("阳光幼儿园 小一班", text(screen, R.id.class_number));
         waitFor(() -> ((ImageView) info.findViewById(R.id.pic_iv)).getDrawable() instanceof BitmapDrawable);
 
         click(info.findViewById(R.id.alter_pwd_ly));
@@ -70,8 +48,8 @@ public class PersonInfoTest extends AppTestBase {
         alter(two, PASSWORD, "teach789", "teach789", "修改成功");
         assertTrue(two.isFinishing());
         next(two, LoginActivity.class);
-        assertFalse(logsIn(TEACHER, PASSWORD));
-        assertTrue(logsIn(TEACHER, "teach789"));
+        assertFalse(submitLogin(start(LoginActivity.class), TEACHER, PASSWORD).isFinishing());
+        login(TEACHER, "teach789");
     }
 
     @Test
@@ -83,6 +61,6 @@ public class PersonInfoTest extends AppTestBase {
         alter(two, PASSWORD, "short", "short", "密码不得小于6位");
         alter(two, "wrong99", "newpass1", "newpass1", "原密码错误");
         assertFalse(two.isFinishing());
-        assertTrue(logsIn(PARENT, PASSWORD));
+        login(PARENT);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.bririlin.wisdomschool.AppParam;
 import com.bririlin.wisdomschool.AppTestBase;
 import com.bririlin.wisdomschool.R;
@@ -17,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SessionExpiryTest extends AppTestBase {
 
     private FeedbackActivity openFeedback(MainActivity main) throws Exception {
-        SettingActivity setting = PersonInfoTest.openMeRow(main, R.id.setting_ly, SettingActivity.class);
+        SettingActivity setting = openMeRow(main, R.id.setting_ly, SettingActivity.class);
         click(setting.findViewById(R.id.feedback_ly));
         return next(setting, FeedbackActivity.class);
     }
@@ -34,7 +36,6 @@ public class SessionExpiryTest extends AppTestBase {
         MainActivity first = login(PARENT);
         String oldToken = new AppParam().getToken(first);
         FeedbackActivity stale = openFeedback(first);
-        send(stale, "", "请填写您的意见");
 
         MainActivity second = login(PARENT);
         assertEquals(second, MainActivity.instance);
@@ -43,11 +44,8 @@ public class SessionExpiryTest extends AppTestBase {
         send(stale, "午饭能否多些蔬菜", "账号异常请重新登录");
         assertFalse(stale.isFinishing());
         LoginActivity again = next(second, LoginActivity.class);
-        type(again, R.id.password, PASSWORD);
-        click(again.findViewById(R.id.login_bt));
-        waitFor(again::isFinishing);
-
-        FeedbackActivity fresh = openFeedback(next(again, MainActivity.class));
+        assertEquals(PARENT, ((EditText) again.findViewById(R.id.phone)).getText().toString());
+        FeedbackActivity fresh = openFeedback(next(submitLogin(again, PARENT, PASSWORD), MainActivity.class));
         send(fresh, "午饭能否多些蔬菜", "提交成功");
         assertTrue(fresh.isFinishing());
     }

@@ -1,25 +1,24 @@
 package com.bririlin.wisdomschool.ui.time;
 
-import static org.junit.Assert.assertEquals;
-
 import android.widget.ListView;
 
-import org.junit.Test;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import org.junit.Test;
 
 public class AlbumListTest extends TimeTestBase {
 
     @Test
     public void pagesOfTenLoadMoreAndRefresh() throws Exception {
+        JSONArray album = server.array("album");
         for (int i = 1; i <= 10; i++) {
-            HttpURLConnection c = (HttpURLConnection) new URL(
-                    "http://school-api.example/index.php?m=Home&c=Grow&a=photo_add").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("phone=" + PARENT + "&content=entry" + i).getBytes(StandardCharsets.UTF_8));
-            assertEquals(200, c.getResponseCode());
+            JSONObject entry = new JSONObject();
+            entry.put("photo_id", 1 + i);
+            entry.put("phone", PARENT);
+            entry.put("content", "entry" + i);
+            entry.put("times", String.valueOf(1734000000 + i));
+            album.add(entry);
         }
         ListView list = album(PARENT);
         assertPagesOfTen(list);

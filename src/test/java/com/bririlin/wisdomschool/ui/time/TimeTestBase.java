@@ -2,9 +2,6 @@ package com.bririlin.wisdomschool.ui.time;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,9 +10,6 @@ import com.bririlin.wisdomschool.AppTestBase;
 import com.bririlin.wisdomschool.R;
 import com.bririlin.wisdomschool.mainview.MainActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,31 +66,9 @@ public abstract class TimeTestBase extends AppTestBase {
         assertEquals("加载更多", texts(end(list, -1)).get(0));
     }
 
-    protected static int size(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     /** The pull-to-refresh header (0) or the load-more footer (-1) row's text view. */
     protected static View end(ListView list, int which) {
         int pos = which == 0 ? 0 : list.getCount() - 1;
         return ((ViewGroup) list.getAdapter().getView(pos, null, list)).getChildAt(0);
-    }
-
-    /** A real picture in the device's pictures folder. */
-    protected static void picture(String name, int color) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        Files.write(new File(dir, name).toPath(), out.toByteArray());
-    }
-
-    protected static View withText(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(text, 1, found.size());
-        return found.get(0);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bririlin.wisdomschool.AppTestBase;
 import com.bririlin.wisdomschool.R;
-import com.bririlin.wisdomschool.mainview.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -63,12 +62,7 @@ public class RegisterTest extends AppTestBase {
         submit(reg, "abc123", reg.codeget, "成功");
         assertTrue(reg.isFinishing());
 
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.phone, NEW_PHONE);
-        type(login, R.id.password, "abc123");
-        click(login.findViewById(R.id.login_bt));
-        waitFor(login::isFinishing);
-        next(login, MainActivity.class);
+        login(NEW_PHONE, "abc123");
     }
 
     @Test

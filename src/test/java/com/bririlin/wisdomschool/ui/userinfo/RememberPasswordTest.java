@@ -17,15 +17,11 @@ public class RememberPasswordTest extends AppTestBase {
 
     private LoginActivity loginWithBox(String phone, boolean remember) throws Exception {
         LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.phone, phone);
-        type(login, R.id.password, PASSWORD);
         ToggleButton box = login.findViewById(R.id.box_pwd);
         if (box.isChecked() != remember) {
             click(box);
         }
-        click(login.findViewById(R.id.login_bt));
-        waitFor(login::isFinishing);
-        next(login, MainActivity.class);
+        next(submitLogin(login, phone, PASSWORD), MainActivity.class);
         return start(LoginActivity.class);
     }
 

@@ -1,5 +1,6 @@
 package com.bririlin.wisdomschool.ui.userinfo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.os.Looper;
 
 import com.bririlin.wisdomschool.AppTestBase;
 import com.bririlin.wisdomschool.R;
-import com.bririlin.wisdomschool.mainview.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -36,26 +36,14 @@ public class RetrievePasswordTest extends AppTestBase {
         waitForToast(toast);
     }
 
-    private void tryLogin(String phone, String password, boolean works) throws Exception {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.phone, phone);
-        type(login, R.id.password, password);
-        click(login.findViewById(R.id.login_bt));
-        if (works) {
-            waitFor(login::isFinishing);
-            next(login, MainActivity.class);
-        } else {
-            waitForToast("账号或密码错误");
-        }
-    }
-
     @Test
     public void codeResetsPasswordAndOnlyTheNewOneLogsIn() throws Exception {
         RegisterThreeActivity three = openRetrieve(PARENT2);
         ok(three, three.codeget, "newpass1", "newpass1", "找回密码成功");
         assertTrue(three.isFinishing());
-        tryLogin(PARENT2, PASSWORD, false);
-        tryLogin(PARENT2, "newpass1", true);
+        submitLogin(start(LoginActivity.class), PARENT2, PASSWORD);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        login(PARENT2, "newpass1");
     }
 
     @Test
@@ -74,6 +62,6 @@ public class RetrievePasswordTest extends AppTestBase {
         waitFor(() -> !three.codeget.isEmpty());
         ok(three, three.codeget, "newpass1", "newpass1", "该手机号未注册");
         assertFalse(three.isFinishing());
-        tryLogin(PARENT2, PASSWORD, true);
+        login(PARENT2);
     }
 }
