@@ -31,13 +31,16 @@ public class CameraListTest extends AppTestBase {
 
     /**
      * 教室 opens from two hours before now to two after, within the day. VideoAdapter opens strictly between the
-     * bounds and parses them leniently, so at 00:00 the start is -1:59 (a minute before) and at 23:59 the end 24:00.
+     * bounds, so no hours of the day contain the minutes 00:00 and 23:59: the test waits them out.
      */
     @Before
-    public void openAroundNow() {
-        int now = LocalTime.now().toSecondOfDay() / 60;
-        String start = hhmm(now > 0 ? Math.max(now - 120, 0) : -1);
-        String end = hhmm(now < 1439 ? Math.min(now + 120, 1439) : 1440);
+    public void openAroundNow() throws Exception {
+        int now;
+        while ((now = LocalTime.now().toSecondOfDay() / 60) == 0 || now == 1439) {
+            Thread.sleep(1000);
+        }
+        String start = hhmm(Math.max(now - 120, 0));
+        String end = hhmm(Math.min(now + 120, 1439));
         JSONObject classroom = server.array("devices").getJSONObject(0);
         classroom.put("customa", start);
         classroom.put("customb", end);
@@ -45,7 +48,7 @@ public class CameraListTest extends AppTestBase {
     }
 
     private static String hhmm(int minutes) {
-        return String.format("%02d:%02d", Math.floorDiv(minutes, 60), Math.floorMod(minutes, 60));
+        return String.format("%02d:%02d", minutes / 60, minutes % 60);
     }
 
     private ListView cameras(MainActivity main, int rows) throws Exception {
