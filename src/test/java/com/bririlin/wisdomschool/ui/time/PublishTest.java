@@ -16,6 +16,7 @@ import com.bririlin.wisdomschool.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -28,6 +29,21 @@ public class PublishTest extends TimeTestBase {
         return next(main, CameraActivity.class);
     }
 
+    /** Ticks the named pictures in the picker that the add tile opens, and hands them back to the camera screen. */
+    private static void pick(CameraActivity camera, String... names) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(((GridView) camera.findViewById(R.id.GridView)).getChildAt(0));
+        MultiImageSelectorActivity picker = next(camera, MultiImageSelectorActivity.class);
+        for (String name : names) {
+            click(withText(picker, name));
+        }
+        click(withText(picker, "完成"));
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+    }
+
     @Test
     public void entryWithTwoPicturesAppearsAtTheTop() throws Exception {
         picture("a.png", 0xffff0000);
@@ -38,18 +54,8 @@ public class PublishTest extends TimeTestBase {
         type(camera, R.id.content_tv, "去公园");
         assertEquals("3/140", ((TextView) camera.findViewById(R.id.text_number)).getText().toString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        GridView tiles = camera.findViewById(R.id.GridView);
-        click(tiles.getChildAt(0));
-        MultiImageSelectorActivity picker = next(camera, MultiImageSelectorActivity.class);
-        click(withText(picker, "a.png"));
-        click(withText(picker, "b.png"));
-        click(withText(picker, "完成"));
-        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idle();
-        assertEquals(3, tiles.getAdapter().getCount());
+        pick(camera, "a.png", "b.png");
+        assertEquals(3, ((GridView) camera.findViewById(R.id.GridView)).getAdapter().getCount());
 
         click(camera.findViewById(R.id.right));
         waitFor(camera::isFinishing);
@@ -75,5 +81,20 @@ public class PublishTest extends TimeTestBase {
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
         assertFalse(camera.isFinishing());
         assertEquals(1, size(list));
+    }
+
+    @Test
+    public void unreachableServerShowsTheErrorAndKeepsTheEntry() throws Exception {
+        picture("a.png", 0xffff0000);
+        ListView list = album(PARENT);
+        CameraActivity camera = camera(list);
+        type(camera, R.id.content_tv, "断网了");
+        pick(camera, "a.png");
+        server.stop();
+        click(camera.findViewById(R.id.right));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("網絡出錯"));
+        assertFalse(camera.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("断网了", ((TextView) camera.findViewById(R.id.content_tv)).getText().toString());
     }
 }
