@@ -110,6 +110,8 @@ class Store {
 
     static void mark(JSONObject item, String key, String phone, String name, boolean on) {
         JSONArray l = item.getJSONArray(key);
+        if (on && l.stream().anyMatch(p -> ((JSONObject) p).getString("phone").equals(phone)))
+            throw new SchoolApiServer.Fail(400, "请勿重复操作");
         l.removeIf(p -> ((JSONObject) p).getString("phone").equals(phone));
         if (on) {
             JSONObject p = new JSONObject();

@@ -18,17 +18,17 @@ public class Utils {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /** Half-width to full-width characters, so mixed Chinese and Latin text wraps evenly. */
+    /** Full-width letters, digits, punctuation and space to their half-width forms; other characters stay. */
     public static String ToDBC(String input) {
         if (input == null) {
             return "";
         }
         char[] c = input.toCharArray();
         for (int i = 0; i < c.length; i++) {
-            if (c[i] == ' ') {
-                c[i] = '\u3000';
-            } else if (c[i] > 32 && c[i] < 127) {
-                c[i] = (char) (c[i] + 65248);
+            if (c[i] == '\u3000') {
+                c[i] = ' ';
+            } else if (c[i] > '\uFF00' && c[i] < '\uFF5F') {
+                c[i] = (char) (c[i] - 65248);
             }
         }
         return new String(c);

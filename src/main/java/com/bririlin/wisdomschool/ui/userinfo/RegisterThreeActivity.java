@@ -146,15 +146,14 @@ public class RegisterThreeActivity extends BaseActivity {
     }
     private boolean check() {
         boolean flag = false;
+        phone = phoneEt.getText().toString();
         password = newPwdEt.getText().toString();
-        if (Utils.isEmpty(phoneEt.getText().toString())){
+        if (Utils.isEmpty(phone)){
             showToast("电话号码不能为空");
         }else if (Utils.isEmpty(codeEt.getText().toString())){
             showToast("请输入验证码");
         }else if (!codeEt.getText().toString().equals(codeget)){
             showToast("验证码错误");
-        }else if (!phoneEt.getText().toString().equals(phone)){
-            showToast("电话号码改变，请重新获取");
         }else if (Utils.isEmpty(newPwdEt.getText().toString())){
             showToast("请输入新密码");
         }else if (Utils.isEmpty(twoPwdEt.getText().toString())){

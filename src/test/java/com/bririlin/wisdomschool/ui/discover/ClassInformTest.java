@@ -50,20 +50,23 @@ public class ClassInformTest extends AppTestBase {
         click(row(list, 0).findViewById(R.id.read));
         waitForToast("已读");
         assertEquals("王芳 等1人已读", text(row(list, 0), R.id.text_tead_tv));
+        click(row(list, 0).findViewById(R.id.read));
+        waitForToast("请勿重复操作");
+        assertEquals("王芳 等1人已读", text(row(list, 0), R.id.text_tead_tv));
 
         click(row(list, 0).findViewById(R.id.space));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.comment_rely).getVisibility());
         click(screen.findViewById(R.id.send_bt));
         assertEquals("请填写评论", ShadowToast.getTextOfLatestToast());
-        type(screen, R.id.comment_et, "外套已备好");
+        type(screen, R.id.comment_et, "OK 3点前备好外套");
         click(screen.findViewById(R.id.send_bt));
         waitForToast("评论成功");
-        assertTrue(texts(row(list, 0)).contains("外套已备好"));
+        assertTrue(texts(row(list, 0)).contains("OK 3点前备好外套"));
 
         ListView other = openNotices(PARENT2, 2);
         assertEquals("王芳 等1人已读", text(row(other, 0), R.id.text_tead_tv));
         List<String> texts = texts(row(other, 0));
-        assertEquals("外套已备好", texts.get(texts.size() - 1));
+        assertEquals("OK 3点前备好外套", texts.get(texts.size() - 1));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bririlin.wisdomschool.AppTestBase;
 import com.bririlin.wisdomschool.R;
+import com.bririlin.wisdomschool.ui.me.PersonInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -62,7 +63,9 @@ public class RegisterTest extends AppTestBase {
         submit(reg, "abc123", reg.codeget, "成功");
         assertTrue(reg.isFinishing());
 
-        login(NEW_PHONE, "abc123");
+        PersonInfoActivity info = openMeRow(login(NEW_PHONE, "abc123"), R.id.info_ly, PersonInfoActivity.class);
+        waitFor(() -> text(info.getWindow().getDecorView(), R.id.name_tv).equals(NEW_PHONE));
+        assertEquals(" ", text(info.getWindow().getDecorView(), R.id.class_number));
     }
 
     @Test

@@ -53,8 +53,6 @@ public class RetrievePasswordTest extends AppTestBase {
         ok(three, code, "newpass1", "newpass2", "密码不一致");
         ok(three, code, "newpass1", "", "请再次输入新密码");
         ok(three, code.equals("000000") ? "111111" : "000000", "newpass1", "newpass1", "验证码错误");
-        type(three, R.id.phone_et, PARENT2);
-        ok(three, code, "newpass1", "newpass1", "电话号码改变，请重新获取");
         type(three, R.id.phone_et, "13900000007");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         three.codeget = "";
@@ -62,6 +60,6 @@ public class RetrievePasswordTest extends AppTestBase {
         waitFor(() -> !three.codeget.isEmpty());
         ok(three, three.codeget, "newpass1", "newpass1", "该手机号未注册");
         assertFalse(three.isFinishing());
-        login(PARENT2);
+        login(PARENT);
     }
 }
