@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 
 class Store {
     static final String FILE_HOST = "http://files.example/";
@@ -110,9 +111,9 @@ class Store {
 
     static void mark(JSONObject item, String key, String phone, String name, boolean on) {
         JSONArray l = item.getJSONArray(key);
-        if (on && l.stream().anyMatch(p -> ((JSONObject) p).getString("phone").equals(phone)))
-            throw new SchoolApiServer.Fail(400, "请勿重复操作");
-        l.removeIf(p -> ((JSONObject) p).getString("phone").equals(phone));
+        Predicate<Object> byPhone = p -> ((JSONObject) p).getString("phone").equals(phone);
+        if (on && l.stream().anyMatch(byPhone)) throw new SchoolApiServer.Fail(400, "请勿重复操作");
+        l.removeIf(byPhone);
         if (on) {
             JSONObject p = new JSONObject();
             p.put("phone", phone);
