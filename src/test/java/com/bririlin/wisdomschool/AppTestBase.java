@@ -154,6 +154,16 @@ public abstract class AppTestBase {
         return found.get(0);
     }
 
+    /** The verification code that the server last sent to the phone by text message, or null. */
+    public String sentCode(String phone) {
+        for (Object sent : server.array("codes")) {
+            if (((com.alibaba.fastjson.JSONObject) sent).getString("phone").equals(phone)) {
+                return ((com.alibaba.fastjson.JSONObject) sent).getString("code");
+            }
+        }
+        return null;
+    }
+
     /** A real picture in the device's pictures folder. */
     public static void picture(String name, int color) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

@@ -74,14 +74,14 @@ public class VideoAdapter extends BaseAdapter {
 		Calendar nowCal = Calendar.getInstance();
 		Calendar startCal = Calendar.getInstance();
 		Calendar endCal = Calendar.getInstance();
-		// If a bound fails to parse, its Calendar keeps the full current date and time from
-		// getInstance, and the checks below use that value.
+		// If a bound fails to parse, the end takes now's value, so the row does not show as open.
 		try {
 			nowCal.setTime(df.parse(nowStr));
 			startCal.setTime(df.parse(startStr));
 			endCal.setTime(df.parse(endStr));
 		} catch (ParseException e) {
 			System.err.println("格式不正确");
+			endCal.setTime(nowCal.getTime());
 		}
 
 		int sresult = nowCal.compareTo(startCal);

@@ -105,7 +105,7 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 
 			// 列表带有头部视图，位置需减一
 			int listsize=position-1;
-			if (listsize < datas.size()) {
+			if (listsize >= 0 && listsize < datas.size()) {
 				Intent i = new Intent(getApplication(),VideoOneActivity.class);
 				// Rows without a stream url show the offline toast instead of opening the player.
 				if(!Utils.isEmpty(datas.get(listsize).getUrl())){
@@ -145,6 +145,8 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 	public Handler handler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
+			// A reply that arrives after onDestroyView finds the views reset.
+			if (ALsview == null) return;
 
 			int rs = msg.arg1;
 			switch (msg.what) {
@@ -179,12 +181,13 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 			map.put("phone", phone);
 			map.put("member", member);
 
-			// The signature covers only phone and member, the same fields set on the request.
+			// The signature covers only phone and member; the request also carries the page.
 			String SignString = QuarkApi.sign(map, "API_MD5_KY");
 
 			VideoRequest rq = new VideoRequest();
 			rq.setPhone(phone);
 			rq.setMember(member);
+			rq.setPage(pn);
 			rq.setApp_sign(SignString);
 
 			QuarkApi.HttpRequestSchoolPost(Urls.VIDEO, rq, handlerregist);
@@ -227,6 +230,10 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 				TLog.error("返回结果：" + dataStr);
 			} catch (Exception e) {
 				TLog.error("josn解析出错");
+				Message msg = handler.obtainMessage();
+				msg.what = type;
+				msg.arg1 = 0;
+				handler.sendMessage(msg);
 			}
 			showWait(false);
 		}
@@ -234,6 +241,11 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
 			AppContext.showToast(getString( R.string.errormessage));
+			if (type == 2) pn--;
+			Message msg = handler.obtainMessage();
+			msg.what = type;
+			msg.arg1 = 0;
+			handler.sendMessage(msg);
 			showWait(false);
 		}
 	};

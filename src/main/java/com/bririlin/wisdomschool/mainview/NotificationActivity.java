@@ -327,8 +327,9 @@ public class NotificationActivity extends Activity {
                     // always sets it to 2.
                     downCount += 2;
 
+                    // Without a content length (-1) the percent is unknown: the bar is indeterminate.
                     notification.contentView.setProgressBar(R.id.notify_updata_progress,
-                            100, downCount, false);
+                            100, downCount, updateTotalSize < 0);
                     notificationManager.notify(HELLO_ID, notification);
                 }
             }

@@ -16,6 +16,8 @@ import com.bririlin.wisdomschool.ui.baby.VideoOneActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalTime;
@@ -85,9 +87,43 @@ public class CameraListTest extends AppTestBase {
     }
 
     @Test
+    public void loadMoreAppendsTheNextPageOnly() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            JSONObject device = new JSONObject();
+            device.put("classes_pid", "1");
+            device.put("name", "走廊" + i);
+            device.put("customa", "00:00");
+            device.put("customb", "23:59");
+            server.array("devices").add(device);
+        }
+        ListView list = login(PARENT).getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.ALsview);
+        waitFor(() -> size(list) == 10);
+        list.setSelection(list.getCount() - 1);
+        idle();
+        click(((ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(0));
+        waitFor(() -> size(list) == 12);
+        idle();
+        assertEquals(12, size(list));
+    }
+
+    @Test
+    public void replyAfterTheScreenIsGoneIsDropped() throws Exception {
+        login(PARENT);
+        FragmentOne one;
+        synchronized (server) { // holds the server's answer until the screen is gone
+            ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+            one = (FragmentOne) again.get().getSupportFragmentManager().findFragmentByTag("tab0");
+            again.pause().stop().destroy();
+        }
+        waitFor(() -> one.datas.size() == 3);
+    }
+
+    @Test
     public void onlineCameraPlaysItsUrlAndOfflineOneRefuses() throws Exception {
         MainActivity main = login(PARENT);
         ListView list = cameras(main, 3);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         list.performItemClick(list.getChildAt(3), 3, 0);
         assertEquals("设备离线,无法播放", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.bririlin.api.auto.bean;
 public class RegisterRequest {
     private String phone;
     private String password;
+    private String code;
     private String app_sign;
 
     public String getPhone() {
@@ -27,5 +28,13 @@ public class RegisterRequest {
 
     public void setApp_sign(String app_sign) {
         this.app_sign = app_sign;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }

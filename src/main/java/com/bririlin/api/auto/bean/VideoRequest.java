@@ -4,6 +4,7 @@ public class VideoRequest {
     private String phone;
     private String member;
     private String app_sign;
+    private int page;
 
     public String getPhone() {
         return phone;
@@ -27,5 +28,13 @@ public class VideoRequest {
 
     public void setApp_sign(String app_sign) {
         this.app_sign = app_sign;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
     }
 }

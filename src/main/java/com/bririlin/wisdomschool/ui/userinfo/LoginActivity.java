@@ -150,34 +150,39 @@ public class LoginActivity extends BaseActivity {
 		public void onSuccess(int statusCode, Header[] headers,
 				byte[] responseBody) {
 			String dataStr = ApiResponse.get(responseBody);
-			LoginResponse response = JSON.parseObject(dataStr,
-					LoginResponse.class);
-			if (response.getCode().equals("200")) {
-				new AppParam().setSharedPreferencesy(LoginActivity.this,
-						"token", response.getData().getToken());
-				new AppParam().setSharedPreferencesy(LoginActivity.this,
-						"member", response.getData().getMember());
-				new AppParam().setSharedPreferencesy(LoginActivity.this,
-						"telephone", phone);
-				new AppParam().setSharedPreferencesy(LoginActivity.this,
-						"password", password);
-				new AppParam().setSharedPreferencesy(LoginActivity.this,
-						"classes_pid", response.getData().getClasses_pid());
-				new AppParam().setSharedPreferencesy(LoginActivity.this,
-						"garden_pid", response.getData().getGarden_pid());
-				new AppParam().setSharedPreferencesy(LoginActivity.this,
-						"headpic", response.getData().getHead_url());
-				new AppParam().setSharedPreferencesy(LoginActivity.this,
-						"username", response.getData().getName());
-				Intent intent = new Intent(LoginActivity.this,
-						MainActivity.class);
-				startActivity(intent);
-				finish();
-			} else {
-				showToast(response.getMessage());
+			try {
+				LoginResponse response = JSON.parseObject(dataStr,
+						LoginResponse.class);
+				if (response.getCode().equals("200")) {
+					new AppParam().setSharedPreferencesy(LoginActivity.this,
+							"token", response.getData().getToken());
+					new AppParam().setSharedPreferencesy(LoginActivity.this,
+							"member", response.getData().getMember());
+					new AppParam().setSharedPreferencesy(LoginActivity.this,
+							"telephone", phone);
+					// kept only for 记住密码, which fills it in on the next start
+					new AppParam().setSharedPreferencesy(LoginActivity.this,
+							"password", boxPwd.isChecked() ? password : "");
+					new AppParam().setSharedPreferencesy(LoginActivity.this,
+							"classes_pid", response.getData().getClasses_pid());
+					new AppParam().setSharedPreferencesy(LoginActivity.this,
+							"garden_pid", response.getData().getGarden_pid());
+					new AppParam().setSharedPreferencesy(LoginActivity.this,
+							"headpic", response.getData().getHead_url());
+					new AppParam().setSharedPreferencesy(LoginActivity.this,
+							"username", response.getData().getName());
+					Intent intent = new Intent(LoginActivity.this,
+							MainActivity.class);
+					startActivity(intent);
+					finish();
+				} else {
+					showToast(response.getMessage());
+				}
+				// the response carries the login token, so only its code is logged
+				TLog.error("返回结果：" + response.getCode());
+			} catch (Exception e) {
+				AppContext.showToast(getString(R.string.errormessage));
 			}
-			// the response carries the login token, so only its code is logged
-			TLog.error("返回结果：" + response.getCode());
 			showWait(false);
 		}
 

@@ -59,7 +59,6 @@ public class RegisterActivity extends BaseActivity {
     Button submit;
     boolean showpssword=false;
     Handler handlercode;
-    String codeget="";//给用户发送的验证码
     String phone;
     String password;
     String code;
@@ -140,14 +139,18 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String dataStr = ApiResponse.get(responseBody);
-            GetCodeResponse response = JSON.parseObject(dataStr, GetCodeResponse.class);
-            if (response.getCode().equals("200")){
-                codeget=response.getData().getCode();
+            try {
+                GetCodeResponse response = JSON.parseObject(dataStr, GetCodeResponse.class);
+                if (response.getCode().equals("200")){
+                    // The code goes to the phone by text message; the server checks it on submit.
 
-            }else {
-                showToast(response.getMessage());
+                }else {
+                    showToast(response.getMessage());
+                }
+                Log.e("error", "返回结果：" + response.getCode());
+            } catch (Exception e) {
+                AppContext.showToast(getString(R.string.errormessage));
             }
-            Log.e("error", "返回结果：" + response.getCode());
             showWait(false);
         }
 
@@ -185,8 +188,6 @@ public class RegisterActivity extends BaseActivity {
             showToast("请输入密码");
         } else if (Utils.isEmpty(code)) {
             showToast("请输入验证码");
-        } else if (!code.equals(codeget)){
-            showToast("验证码错误");
         }else {
             flag = true;
         }
@@ -197,11 +198,13 @@ public class RegisterActivity extends BaseActivity {
             Map<String,String> map=new HashMap<String,String>();
             map.put("phone",phone);
             map.put("password",password);
+            map.put("code",code);
             String SignString = QuarkApi.sign(map, "API_MD5_KY");
             //向服务器请求数据
             RegisterRequest rq = new RegisterRequest();
             rq.setPhone(phone);
             rq.setPassword(password);
+            rq.setCode(code);
             rq.setApp_sign(SignString);
             QuarkApi.HttpRequestSchoolPost(Urls.REGIST, rq, handlerregist);
             showWait(true);
@@ -214,12 +217,16 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String dataStr = ApiResponse.get(responseBody);
-            RegisterResponse response = JSON.parseObject(dataStr, RegisterResponse.class);
-            showToast(response.getMessage());
-            if (response.getCode().equals("200")){
-                RegisterActivity.this.finish();
+            try {
+                RegisterResponse response = JSON.parseObject(dataStr, RegisterResponse.class);
+                showToast(response.getMessage());
+                if (response.getCode().equals("200")){
+                    RegisterActivity.this.finish();
+                }
+                TLog.error("返回结果：" + dataStr);
+            } catch (Exception e) {
+                AppContext.showToast(getString(R.string.errormessage));
             }
-            TLog.error("返回结果：" + dataStr);
             showWait(false);
         }
 

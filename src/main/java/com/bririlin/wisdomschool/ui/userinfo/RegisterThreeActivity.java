@@ -61,10 +61,10 @@ public class RegisterThreeActivity extends BaseActivity {
     Button okBt;
     Handler handlercode;
     String phone;
-    String codeget="";//给用户发送的验证码
     String password;
     String code;
     boolean showpssword=false;
+    boolean showpsswordtwo=false;
     @Override
     public void initView() {
 
@@ -114,12 +114,12 @@ public class RegisterThreeActivity extends BaseActivity {
                 }
                 break;
             case R.id.showpwd_two_ibt :
-                if (!showpssword){
-                    showpssword=true;
+                if (!showpsswordtwo){
+                    showpsswordtwo=true;
                     twoPwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     showpwdTwoIbt.setBackground(getResources().getDrawable(R.drawable.open_eye_1));
                 }else {
-                    showpssword=false;
+                    showpsswordtwo=false;
                     twoPwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     showpwdTwoIbt.setBackground(getResources().getDrawable(R.drawable.closed_eye_1));
                 }
@@ -148,12 +148,11 @@ public class RegisterThreeActivity extends BaseActivity {
         boolean flag = false;
         phone = phoneEt.getText().toString();
         password = newPwdEt.getText().toString();
+        code = codeEt.getText().toString();
         if (Utils.isEmpty(phone)){
             showToast("电话号码不能为空");
         }else if (Utils.isEmpty(codeEt.getText().toString())){
             showToast("请输入验证码");
-        }else if (!codeEt.getText().toString().equals(codeget)){
-            showToast("验证码错误");
         }else if (Utils.isEmpty(newPwdEt.getText().toString())){
             showToast("请输入新密码");
         }else if (Utils.isEmpty(twoPwdEt.getText().toString())){
@@ -180,13 +179,17 @@ public class RegisterThreeActivity extends BaseActivity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String dataStr = ApiResponse.get(responseBody);
-            GetCodeResponse response = JSON.parseObject(dataStr, GetCodeResponse.class);
-            if (response.getCode().equals("200")){
-                codeget=response.getData().getCode();
-            }else {
-                showToast(response.getMessage());
+            try {
+                GetCodeResponse response = JSON.parseObject(dataStr, GetCodeResponse.class);
+                if (response.getCode().equals("200")){
+                    // The code goes to the phone by text message; the server checks it with the new password.
+                }else {
+                    showToast(response.getMessage());
+                }
+                Log.e("error", "返回结果：" + response.getCode());
+            } catch (Exception e) {
+                AppContext.showToast(getString(R.string.errormessage));
             }
-            Log.e("error", "返回结果：" + response.getCode());
             showWait(false);
         }
 
@@ -204,11 +207,13 @@ public class RegisterThreeActivity extends BaseActivity {
             Map<String,String> map=new HashMap<String,String>();
             map.put("phone",phone);
             map.put("password",password);
+            map.put("code",code);
             String SignString = QuarkApi.sign(map, "API_MD5_KY");
             //向服务器请求数据
             RetrievePwdRequest rq = new RetrievePwdRequest();
             rq.setPhone(phone);
             rq.setPassword(password);
+            rq.setCode(code);
             rq.setApp_sign(SignString);
             QuarkApi.HttpRequestSchoolPost(Urls.Update, rq, handlercoderg);
             showWait(true);
@@ -221,14 +226,18 @@ public class RegisterThreeActivity extends BaseActivity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String dataStr = ApiResponse.get(responseBody);
-            RegisterResponse response = JSON.parseObject(dataStr, RegisterResponse.class);
-            if (response.getCode().equals("200")){
-                showToast("找回密码成功");
-                RegisterThreeActivity.this.finish();
-            }else {
-                showToast(response.getMessage());
+            try {
+                RegisterResponse response = JSON.parseObject(dataStr, RegisterResponse.class);
+                if (response.getCode().equals("200")){
+                    showToast("找回密码成功");
+                    RegisterThreeActivity.this.finish();
+                }else {
+                    showToast(response.getMessage());
+                }
+                TLog.error("返回结果：" + dataStr);
+            } catch (Exception e) {
+                AppContext.showToast(getString(R.string.errormessage));
             }
-            TLog.error("返回结果：" + dataStr);
             showWait(false);
         }
 

@@ -53,16 +53,20 @@ public class RegisterTwoActivity extends BaseActivity {
         @Override
         public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
             String dataStr = ApiResponse.get(arg2);
-            RegisterResponse rs = JSON.parseObject(dataStr,RegisterResponse.class);
-            if (rs.getCode().equals("200")) {
-                showToast("修改成功");
-                finish();
-                Intent intent = new Intent(RegisterTwoActivity.this, LoginActivity.class);
-                startActivity(intent);
-            }else{
-                showToast(rs.getMessage());
+            try {
+                RegisterResponse rs = JSON.parseObject(dataStr,RegisterResponse.class);
+                if (rs.getCode().equals("200")) {
+                    showToast("修改成功");
+                    finish();
+                    Intent intent = new Intent(RegisterTwoActivity.this, LoginActivity.class);
+                    startActivity(intent);
+                }else{
+                    showToast(rs.getMessage());
+                }
+                TLog.error("返回结果："+dataStr);
+            } catch (Exception e) {
+                AppContext.showToast(getString(R.string.errormessage));
             }
-            TLog.error("返回结果："+dataStr);
             // The wait indicator is hidden on both branches, matching the showWait(true) in
             // alterPwdRequest.
             showWait(false);

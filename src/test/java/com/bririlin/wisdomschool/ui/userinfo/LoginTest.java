@@ -11,7 +11,12 @@ import com.bririlin.wisdomschool.mainview.FragmentOne;
 import com.bririlin.wisdomschool.mainview.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 public class LoginTest extends AppTestBase {
 
@@ -37,5 +42,19 @@ public class LoginTest extends AppTestBase {
         click(login.findViewById(R.id.login_bt));
         waitForToast("账号或密码错误");
         assertFalse(login.isFinishing());
+
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        empty.start();
+        System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
+        type(login, R.id.password, PASSWORD);
+        click(login.findViewById(R.id.login_bt));
+        waitForToast("网络连接失败,请检查网络");
+        empty.stop(0);
+        assertFalse(login.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

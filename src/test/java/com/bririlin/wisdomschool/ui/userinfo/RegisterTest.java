@@ -27,11 +27,11 @@ public class RegisterTest extends AppTestBase {
         return next(login, RegisterActivity.class);
     }
 
-    private void getCode(RegisterActivity reg, String phone) throws Exception {
+    private String getCode(RegisterActivity reg, String phone) throws Exception {
         type(reg, R.id.phone_et, phone);
-        reg.codeget = "";
         click(reg.findViewById(R.id.getcode_tv));
-        waitFor(() -> !reg.codeget.isEmpty());
+        waitFor(() -> sentCode(phone) != null);
+        return sentCode(phone);
     }
 
     private void submit(RegisterActivity reg, String pwd, String code, String toast) throws Exception {
@@ -54,13 +54,13 @@ public class RegisterTest extends AppTestBase {
         click(terms.findViewById(R.id.left));
         assertTrue(terms.isFinishing());
 
-        getCode(reg, NEW_PHONE);
+        String code = getCode(reg, NEW_PHONE);
         TextView button = reg.findViewById(R.id.getcode_tv);
         assertEquals("60秒后重发", button.getText().toString());
         assertFalse(button.isEnabled());
-        assertEquals(6, reg.codeget.length());
+        assertEquals(6, code.length());
 
-        submit(reg, "abc123", reg.codeget, "成功");
+        submit(reg, "abc123", code, "成功");
         assertTrue(reg.isFinishing());
 
         PersonInfoActivity info = openMeRow(login(NEW_PHONE, "abc123"), R.id.info_ly, PersonInfoActivity.class);
@@ -76,8 +76,7 @@ public class RegisterTest extends AppTestBase {
         click(reg.findViewById(R.id.submit));
         assertEquals("请输入电话号码", ShadowToast.getTextOfLatestToast());
 
-        getCode(reg, NEW_PHONE);
-        String code = reg.codeget;
+        String code = getCode(reg, NEW_PHONE);
         type(reg, R.id.phone_et, "13900000008");
         submit(reg, "abc123", code, "电话号码改变，请重新获取");
         type(reg, R.id.phone_et, NEW_PHONE);
@@ -91,8 +90,7 @@ public class RegisterTest extends AppTestBase {
         TextView button = reg.findViewById(R.id.getcode_tv);
         assertEquals("获取验证码", button.getText().toString());
         assertTrue(button.isEnabled());
-        getCode(reg, PARENT);
-        submit(reg, "abc123", reg.codeget, "该手机号已注册");
+        submit(reg, "abc123", getCode(reg, PARENT), "该手机号已注册");
         assertFalse(reg.isFinishing());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
+import com.bririlin.wisdomschool.AppParam;
 import com.bririlin.wisdomschool.AppTestBase;
 import com.bririlin.wisdomschool.R;
 import com.bririlin.wisdomschool.mainview.MainActivity;
@@ -36,5 +37,6 @@ public class RememberPasswordTest extends AppTestBase {
         assertEquals(PARENT2, ((EditText) again.findViewById(R.id.phone)).getText().toString());
         assertEquals("", ((EditText) again.findViewById(R.id.password)).getText().toString());
         assertFalse(((ToggleButton) again.findViewById(R.id.box_pwd)).isChecked());
+        assertEquals("", new AppParam().getpassword(again));
     }
 }
