@@ -80,10 +80,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         updateFooter();
     }
 
-    // Callers report every page with this (some never call stopLoadMore), so it also ends loading.
     public void isnomore(boolean nomore) {
         noMore = nomore;
-        loading = false;
         updateFooter();
     }
 

@@ -146,7 +146,7 @@ public class ClassInformActivity extends BaseActivity implements XListView.IXLis
                 }
                 case 2: {
 
-                    ALsview.stopRefresh();
+                    ALsview.stopLoadMore();
                     adapter.notifyDataSetChanged();
                     break;
                 }

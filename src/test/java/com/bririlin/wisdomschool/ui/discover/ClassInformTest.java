@@ -93,7 +93,7 @@ public class ClassInformTest extends AppTestBase {
     @Test
     public void pagesLoadOnByTenAndRefreshStartsAgain() throws Exception {
         JSONArray notices = server.array("notices");
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 20; i++) {
             JSONObject n = new JSONObject();
             n.put("id", 100 + i);
             n.put("classes_pid", "1");
@@ -109,10 +109,13 @@ public class ClassInformTest extends AppTestBase {
         assertEquals("加载更多", footer.getText().toString());
 
         click(footer);
-        waitFor(() -> size(list) == 12);
-        assertEquals("旧通知0", text(row(list, 11), R.id.content_tv));
+        waitFor(() -> size(list) == 20);
+        assertEquals("加载更多", footer.getText().toString());
+        click(footer);
+        waitFor(() -> size(list) == 22);
+        assertEquals("旧通知0", text(row(list, 21), R.id.content_tv));
         assertEquals("没有更多了", footer.getText().toString());
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 22; i++) {
             assertFalse(text(row(list, i), R.id.content_tv).contains("小二班"));
         }
 
