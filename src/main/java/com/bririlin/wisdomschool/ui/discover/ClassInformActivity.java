@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -40,6 +41,7 @@ import com.bririlin.wisdomschool.util.Utils;
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -134,9 +136,12 @@ public class ClassInformActivity extends BaseActivity implements XListView.IXLis
         public void handleMessage(android.os.Message msg) {
             int pdatasize = msg.arg1;
 
-            // Runs before the switch for every message. Fewer than 10 items in arg1 marks the list
-            // as exhausted, e.g. a page of 7 turns off load-more.
-            ALsview.isnomore(pdatasize < 10);
+            // Runs before the switch for the list results (what 1 and 2). Fewer than 10 items in
+            // arg1 marks the list as exhausted, e.g. a page of 7 turns off load-more. Row taps
+            // carry a notice id in arg1, so they skip this check.
+            if (msg.what == 1 || msg.what == 2) {
+                ALsview.isnomore(pdatasize < 10);
+            }
 
             switch (msg.what) {
                 case 1: {
@@ -349,6 +354,11 @@ public class ClassInformActivity extends BaseActivity implements XListView.IXLis
                 TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
                 TLog.error("json解析出错");
+                // An unreadable reply stops the indicator the same way, with 0 rows.
+                Message msg = handler.obtainMessage();
+                msg.what = type;
+                msg.arg1 = 0;
+                handler.sendMessage(msg);
             }
             showWait(false);
 
@@ -357,6 +367,12 @@ public class ClassInformActivity extends BaseActivity implements XListView.IXLis
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             AppContext.showToast(getString(R.string.errormessage));
+            // A failed load-more gives its page back, and the indicator stops as for a non-200 reply.
+            if (type == 2) pn--;
+            Message msg = handler.obtainMessage();
+            msg.what = type;
+            msg.arg1 = 0;
+            handler.sendMessage(msg);
             showWait(false);
         }
     };
@@ -428,18 +444,11 @@ public class ClassInformActivity extends BaseActivity implements XListView.IXLis
                 if (response.getCode().equals("200")) {
 
                     String parList = datas.get(position).getPar().getPar_list();
-                    // Removes the current user's name. A single entry clears the list to null. A
-                    // last entry drops ",name", e.g. "A,B,C" becomes "A,B" for user C. Otherwise
-                    // "name," is removed, e.g. "C,A,B" becomes "A,B".
-                    String[] parListStr = parList.split(",");
-                    if (parListStr.length == 1) {
-                        parList = null;
-                    } else if (parListStr[parListStr.length - 1]
-                            .equals(new AppParam().getUsername(ClassInformActivity.this))) {
-                        parList = parList.replace("," + new AppParam().getUsername(ClassInformActivity.this), "");
-                    } else {
-                        parList = parList.replace(new AppParam().getUsername(ClassInformActivity.this) + ",", "");
-                    }
+                    // Removes the current user's name once, by exact match, so "A,C,B" becomes
+                    // "A,B" for user C and other names stay whole. An empty list becomes null.
+                    List<String> parListStr = new ArrayList<>(Arrays.asList(parList.split(",")));
+                    parListStr.remove(new AppParam().getUsername(ClassInformActivity.this));
+                    parList = parListStr.isEmpty() ? null : TextUtils.join(",", parListStr);
                     datas.get(position).getPar().setPar_list(parList);
                     try {
                         String parsumStr = datas.get(position).getPar().getPar_sum();
