@@ -68,7 +68,8 @@ public class BabyDietActivity extends BaseActivity {
 	Calendar c;
 	String garden_pid;
 	/**
-	 * Last parsed server reply. It stays null until a reply parses.
+	 * Last server reply with code 200. It stays null until one parses, and a failed or unreadable
+	 * reply sets it back to null, since the day taps read it as the menu.
 	 */
 	FoodResponse response;
 
@@ -98,9 +99,14 @@ public class BabyDietActivity extends BaseActivity {
 	/**
 	 * Computes the seven yyyy-MM-dd strings of the current Monday-to-Sunday week, highlights today
 	 * and shows today's meals. It runs from the success callback after the response loop, so its
-	 * highlight replaces whichever day that loop left selected.
+	 * highlight replaces whichever day that loop left selected, and from the failure paths with
+	 * response null. A weekday without an entry in the response shows 暂无 and no highlight.
 	 */
 	public void initWeek() {
+		clearState();
+		zao.setText("暂无");
+		wu.setText("暂无");
+		wan.setText("暂无");
 
 		Date d = new Date();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -291,6 +297,11 @@ public class BabyDietActivity extends BaseActivity {
 	@OnClick({ R.id.mon_tv, R.id.tues_tv, R.id.wed_tv, R.id.thur_tv,
 			R.id.fri_tv, R.id.sat_tv, R.id.sun_tv })
 	public void onClick(View view) {
+		// A weekday without an entry in the response shows 暂无 and no highlight.
+		clearState();
+		zao.setText("暂无");
+		wu.setText("暂无");
+		wan.setText("暂无");
 		switch (view.getId()) {
 		case R.id.mon_tv:
 			if (response != null) {
@@ -523,7 +534,8 @@ public class BabyDietActivity extends BaseActivity {
 
 	/**
 	 * Callback for foodRequest. Code "200", compared as a string, means success. Any other code
-	 * shows the server message and leaves the week date strings unset.
+	 * shows the server message; it, an unreadable reply and a failed request still compute the
+	 * week date strings through initWeek, with response null.
 	 */
 	private final AsyncHttpResponseHandler handlernow = new AsyncHttpResponseHandler() {
 		@Override
@@ -598,10 +610,14 @@ public class BabyDietActivity extends BaseActivity {
 					initWeek();
 				} else {
 					showToast(response.getMessage());
+					response = null;
+					initWeek();
 				}
 				TLog.error("返回结果：" + dataStr);
 			} catch (Exception e) {
 				TLog.error("josn解析出错");
+				response = null;
+				initWeek();
 			}
 
 			showWait(false);
@@ -611,6 +627,7 @@ public class BabyDietActivity extends BaseActivity {
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
 			AppContext.showToast(getString(R.string.errormessage));
+			initWeek();
 			showWait(false);
 		}
 	};

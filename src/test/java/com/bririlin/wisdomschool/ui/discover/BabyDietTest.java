@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bririlin.wisdomschool.AppTestBase;
 import com.bririlin.wisdomschool.R;
+import com.bririlin.wisdomschool.mainview.MainActivity;
 
 import org.junit.Test;
 
@@ -62,5 +63,19 @@ public class BabyDietTest extends AppTestBase {
         int weekend = today == 6 ? 5 : 6;
         click(diet.findViewById(DAYS[weekend]));
         assertShows(weekend);
+    }
+
+    @Test
+    public void aDayTapShowsItsDateWhenTheMenuFailedToLoad() throws Exception {
+        MainActivity main = login(PARENT);
+        server.stop();
+        click(main.findViewById(R.id.find_bt));
+        click(main.findViewById(R.id.diet_ly));
+        diet = next(main, BabyDietActivity.class);
+        waitForToast("网络连接失败,请检查网络");
+        click(diet.findViewById(DAYS[2]));
+        LocalDate date = LocalDate.now().with(DayOfWeek.MONDAY).plusDays(2);
+        assertEquals(date.getYear() + "年" + date.getMonthValue() + "月" + date.getDayOfMonth() + "日",
+                ((TextView) diet.findViewById(R.id.date_tv)).getText().toString());
     }
 }
