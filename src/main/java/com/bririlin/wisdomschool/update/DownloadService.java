@@ -71,7 +71,7 @@ public class DownloadService extends Service {
                             .setSmallIcon(R.drawable.logo_1) // 这里是图标id
                             .setWhen(System.currentTimeMillis()).build();
                     updateNotificationManager.notify(HELLO_ID, updateNotification);
-                    stopService(upintent);
+                    stopSelf();
                     // The media scan runs only on success, after the file has been fully written.
                     scanFileAsync();
                     break;
@@ -88,17 +88,17 @@ public class DownloadService extends Service {
                             .setSmallIcon(R.drawable.logo_1) // 这里是图标id
                             .setWhen(System.currentTimeMillis()).build();
                     updateNotificationManager.notify(HELLO_ID, updateNotification);
-                    stopService(upintent);
+                    stopSelf();
                     break;
                 default:
-                    stopService(upintent);
+                    stopSelf();
                     break;
             }
         }
     };
     /**
-     * This is static and replaced on every onStartCommand, so a later start overwrites it for all
-     * instances.
+     * Opens the app when a notification of this service is tapped. This is static and replaced on
+     * every onStartCommand, so a later start overwrites it for all instances.
      */
     public static Intent upintent;
     String downloadUrl;
@@ -112,6 +112,7 @@ public class DownloadService extends Service {
 
         upintent = new Intent();// 更新intent
         upintent.setClass(this, MainActivity.class);
+        updatePendingIntent = PendingIntent.getActivity(this, 0, upintent, 0);
         downloadUrl = intent.getStringExtra("downloadUrl");
         filename = intent.getStringExtra("filename");
         updateDir = new File(Environment.getExternalStorageDirectory(), "school");
@@ -138,7 +139,9 @@ public class DownloadService extends Service {
         updateNotificationManager.notify(HELLO_ID, updateNotification);
         // 开启一个新的线程下载
         new Thread(new updateRunnable()).start();// 这个是下载的重点，是下载的过程
-        return super.onStartCommand(intent, flags, startId);
+        // Killed during a download, the service is started again with this same intent (never a
+        // null one), so the download runs again.
+        return START_REDELIVER_INTENT;
     }
 
     @Override
@@ -201,8 +204,9 @@ public class DownloadService extends Service {
                     updateNotification.contentView = mRemoteViews;
                     updateNotification.contentView.setTextViewText(R.id.notify_updata_values_tv,
                             "正在下载");
+                    // Without a content length (-1) the percent is unknown: the bar is indeterminate.
                     updateNotification.contentView.setProgressBar(R.id.notify_updata_progress, 100,
-                            downloadCount, false);
+                            downloadCount, updateTotalSize < 0);
 
                     updateNotificationManager.notify(HELLO_ID, updateNotification);
                 }
@@ -255,8 +259,7 @@ public class DownloadService extends Service {
     class updateRunnable implements Runnable {
         /**
          * The message is obtained once per runnable. what starts as COMPLETE and is switched to
-         * FAIL in the catch. A zero-byte download sends no message, so the notification keeps its
-         * in-progress text.
+         * FAIL in the catch. A zero-byte download counts as a failure.
          */
         Message message = updateHandler.obtainMessage();
 
@@ -280,6 +283,8 @@ public class DownloadService extends Service {
                 if (updateSize > 0) {
                     // 下载成功
                     updateHandler.sendMessage(message);
+                } else {
+                    throw new Exception("fail!");
                 }
 
             } catch (Exception ex) {
@@ -305,7 +310,7 @@ public class DownloadService extends Service {
             Toast.makeText(getApplicationContext(), "下载", 1).show();
 
 
-            stopService(upintent);
+            stopSelf();
             //当需要取消后台通知的时候
             String action = intent.getAction();
             int type = intent.getIntExtra(TYPE, -1);

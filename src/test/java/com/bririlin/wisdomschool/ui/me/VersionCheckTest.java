@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -58,7 +59,9 @@ public class VersionCheckTest extends AppTestBase {
 
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
+        UpdateService service = Robolectric.buildService(UpdateService.class, intent).create().get();
+        // a restart after the process was killed gets this intent again, never a null one
+        assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(intent, 0, 1));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("school-1.1.0.apk", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
@@ -67,6 +70,7 @@ public class VersionCheckTest extends AppTestBase {
         waitFor(() -> "下载完成".equals(text(shadowOf(nm).getAllNotifications().get(0))));
         File apk = new File(Environment.getExternalStorageDirectory(), "school/school-1.1.0.apk");
         assertEquals(6144, apk.length());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
