@@ -136,7 +136,7 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
     };
     /**
      * Messages carry a picture index in arg1. 202 opens the picker for that slot; 203 removes that
-     * entry and refreshes the grid.
+     * entry (also from the saved selection) and refreshes the grid.
      */
     private Handler handler = new Handler() {
         @Override
@@ -150,6 +150,8 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
                     break;
                 case 203:
                     current = msg.arg1;
+                    // the picker's next preselection (origin) must not hold the removed picture
+                    mSelectPath.remove(pics.get(current).getImageFilePath());
                     pics.remove(current);
                     adapter.notifyDataSetChanged();
                     break;
@@ -494,6 +496,14 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
                             bos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // the copy is not sent: the picture keeps its original file, as on onError
+                            file1 = filetemp_camera;
+                            if (bos != null) {
+                                try {
+                                    bos.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
 
                         pics.get(position).setFile1(file1);

@@ -59,6 +59,17 @@ public class IssueInformTest extends AppTestBase {
         idle();
         assertEquals(2, pics.getAdapter().getCount());
 
+        // removed, party.png is not preselected when the picker opens again for trip.png
+        picture("trip.png", 0);
+        click(pics.getChildAt(0).findViewById(R.id.delete_tv));
+        click(pics.getChildAt(0));
+        pick = shadowOf(issue).getNextStartedActivityForResult();
+        picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
+        click(withText(picker, "trip.png"));
+        click(withText(picker, "完成"));
+        shadowOf(issue).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(2, pics.getAdapter().getCount());
+
         click(issue.findViewById(R.id.right));
         waitForToast("发布成功");
         assertTrue(issue.isFinishing());
