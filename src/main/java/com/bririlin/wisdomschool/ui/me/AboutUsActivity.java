@@ -64,7 +64,7 @@ public class AboutUsActivity extends BaseActivity {
             String dataStr = ApiResponse.get(arg2);
             try {
                 // A parse failure, a null code or an empty data list throws into the catch, which
-                // only logs. The wait indicator is still closed below.
+                // logs it and shows the error message. The wait indicator is still closed below.
                 WeResponse response = JSON.parseObject(dataStr,
                         WeResponse.class);
                 if(response.getCode().equals("200")){
@@ -92,6 +92,7 @@ public class AboutUsActivity extends BaseActivity {
                     TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
                 TLog.error("josn解析出错");
+                AppContext.showToast(getString(R.string.errormessage));
             }
             // Reached after both a handled response and a caught exception, so any server reply
             // closes the wait indicator.

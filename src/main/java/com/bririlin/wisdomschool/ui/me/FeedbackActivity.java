@@ -121,6 +121,7 @@ public class FeedbackActivity extends BaseActivity {
                 TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
                 TLog.error("json解析出错");
+                AppContext.showToast(getString(R.string.errormessage));
             }
             // Reached after both a handled response and a caught parse error.
             showWait(false);
