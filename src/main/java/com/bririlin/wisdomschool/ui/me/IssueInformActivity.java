@@ -124,6 +124,7 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
                 TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
                 TLog.error("json解析出错");
+                AppContext.showToast(getString(R.string.errormessage));
             }
             showWait(false);
         }
@@ -440,6 +441,7 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
                 }
             } catch (Exception e) {
                 Log.e("error", "數據解析出錯");
+                AppContext.showToast(getString(R.string.errormessage));
             }
             showWait(false);
         }

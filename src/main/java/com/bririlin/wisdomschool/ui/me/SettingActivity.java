@@ -118,6 +118,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 TLog.error("返回结果："+dataStr);
             } catch (Exception e) {
                 TLog.error("josn解析出错");
+                AppContext.showToast(getString(R.string.errormessage));
             }
 
             showWait(false);
