@@ -124,6 +124,7 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
                 TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
                 TLog.error("json解析出错");
+                AppContext.showToast(getString(R.string.errormessage));
             }
             showWait(false);
         }
@@ -136,7 +137,7 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
     };
     /**
      * Messages carry a picture index in arg1. 202 opens the picker for that slot; 203 removes that
-     * entry and refreshes the grid.
+     * entry (also from the saved selection) and refreshes the grid.
      */
     private Handler handler = new Handler() {
         @Override
@@ -150,6 +151,8 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
                     break;
                 case 203:
                     current = msg.arg1;
+                    // the picker's next preselection (origin) must not hold the removed picture
+                    mSelectPath.remove(pics.get(current).getImageFilePath());
                     pics.remove(current);
                     adapter.notifyDataSetChanged();
                     break;
@@ -438,6 +441,7 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
                 }
             } catch (Exception e) {
                 Log.e("error", "數據解析出錯");
+                AppContext.showToast(getString(R.string.errormessage));
             }
             showWait(false);
         }
@@ -494,6 +498,14 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
                             bos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // the copy is not sent: the picture keeps its original file, as on onError
+                            file1 = filetemp_camera;
+                            if (bos != null) {
+                                try {
+                                    bos.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
 
                         pics.get(position).setFile1(file1);
