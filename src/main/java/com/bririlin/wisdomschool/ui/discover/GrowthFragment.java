@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import com.bririlin.wisdomschool.util.Utils;
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -133,10 +135,10 @@ public class GrowthFragment extends BaseFragment implements
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
-            // Row 0 belongs to the list header, so position 1 maps to datas index 0. The size
-            // check drops the footer row, whose index equals datas.size().
+            // Row 0 belongs to the list header, so position 1 maps to datas index 0. The checks
+            // drop the header row (index -1) and the footer row, whose index equals datas.size().
             int i = position - 1;
-            if (i < datas.size()) {
+            if (i >= 0 && i < datas.size()) {
                 Intent intent = new Intent(getActivity(), PgKeDetailsActivity.class);
                 intent.putExtra("url", datas.get(i).getUrl());
                 intent.putExtra("radio", datas.get(i).getRadio());
@@ -159,10 +161,14 @@ public class GrowthFragment extends BaseFragment implements
 
         @Override
         public void handleMessage(Message msg) {
+            // Dropped once onDestroyView has reset the injected views.
+            if (ALsview == null) return;
             // For what 1 and 2, arg1 is the number of rows just received. Fewer than 10 marks the
-            // last page. This check runs for every message, whatever arg1 holds.
-            int pdatasize = msg.arg1;
-            ALsview.isnomore(pdatasize < 10);
+            // last page. Row actions carry an id or nothing in arg1, so they skip this check.
+            if (msg.what == 1 || msg.what == 2) {
+                int pdatasize = msg.arg1;
+                ALsview.isnomore(pdatasize < 10);
+            }
             switch (msg.what) {
 
                 case 1:
@@ -219,6 +225,12 @@ public class GrowthFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         activityRootView.addOnLayoutChangeListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        activityRootView.removeOnLayoutChangeListener(this);
+        super.onPause();
     }
 
     @Override
@@ -355,6 +367,11 @@ public class GrowthFragment extends BaseFragment implements
                 TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
                 TLog.error("josn解析出错");
+                // An unreadable reply stops the spinner the same way, with 0 rows.
+                Message msg = handler.obtainMessage();
+                msg.what = type;
+                msg.arg1 = 0;
+                handler.sendMessage(msg);
             }
 
             // Runs after the try, so the wait dialog closes even when parsing fails.
@@ -366,6 +383,12 @@ public class GrowthFragment extends BaseFragment implements
                               byte[] responseBody, Throwable error) {
             AppContext
                     .showToast(getString(R.string.errormessage));
+            // A failed load-more gives its page back, and the spinner stops as for a non-200 reply.
+            if (type == 2) pn--;
+            Message msg = handler.obtainMessage();
+            msg.what = type;
+            msg.arg1 = 0;
+            handler.sendMessage(msg);
             showWait(false);
         }
     };
@@ -434,18 +457,11 @@ public class GrowthFragment extends BaseFragment implements
 
                     String parlist = datas.get(position).getPar().getPar_list();
 
-                    // Takes the user's name out of the comma list. A single-entry list becomes
-                    // null. A trailing name drops ",me", so "a,me" becomes "a". Otherwise "me," is
-                    // removed, so "a,me,b" becomes "a,b".
-                    String[] strs = parlist.split(",");
-                    if (strs.length == 1) {
-                        parlist = null;
-                    } else if (strs[strs.length - 1].equals(new AppParam().getUsername(getActivity()))) {
-                        parlist = parlist.replace("," + new AppParam().getUsername(getActivity()), "");
-
-                    } else {
-                        parlist = parlist.replace(new AppParam().getUsername(getActivity()) + ",", "");
-                    }
+                    // Takes the user's name out of the comma list once, by exact match, so
+                    // "a,me,b" becomes "a,b" and other names stay whole. An empty list becomes null.
+                    List<String> strs = new ArrayList<>(Arrays.asList(parlist.split(",")));
+                    strs.remove(new AppParam().getUsername(getActivity()));
+                    parlist = strs.isEmpty() ? null : TextUtils.join(",", strs);
 
                     datas.get(position).getPar().setPar_list(parlist);
 
