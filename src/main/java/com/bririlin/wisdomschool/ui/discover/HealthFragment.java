@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ import com.bririlin.wisdomschool.util.Utils;
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,14 +80,14 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
     String content;
     /**
      * Opens the tapped post in PgKeDetailsActivity. The list has a header row, so adapter
-     * positions are shifted by one, and taps past the end of datas are ignored.
+     * positions are shifted by one, and taps on the header or past the end of datas are ignored.
      */
     AdapterView.OnItemClickListener listListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             //列表带有头部，故位置减一
             int index = position - 1;
-            if (index < datas.size()) {
+            if (index >= 0 && index < datas.size()) {
                 Intent intent = new Intent(getActivity(),
                         PgKeDetailsActivity.class);
                 intent.putExtra("url", datas.get(index).getUrl());
@@ -155,14 +157,17 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int pdatasize = msg.arg1;
-
-            // Runs for every message before the switch. A page of fewer than 10 rows is taken as
-            // the last one.
-            if (pdatasize < 10) {
-                ALsview.isnomore(true);
-            } else {
-                ALsview.isnomore(false);
+            // Dropped once onDestroyView has reset the injected views.
+            if (ALsview == null) return;
+            // Runs for list results (1 and 2) before the switch. A page of fewer than 10 rows is
+            // taken as the last one.
+            if (msg.what == 1 || msg.what == 2) {
+                int pdatasize = msg.arg1;
+                if (pdatasize < 10) {
+                    ALsview.isnomore(true);
+                } else {
+                    ALsview.isnomore(false);
+                }
             }
             switch (msg.what) {
                 case 1:
@@ -237,6 +242,12 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
     public void onResume() {
         super.onResume();
         activityRootView.addOnLayoutChangeListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        activityRootView.removeOnLayoutChangeListener(this);
+        super.onPause();
     }
 
     /**
@@ -358,6 +369,11 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
                 TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
                 TLog.error("josn解析出错");
+                // An unreadable reply stops the pull indicator the same way, with arg1 = 0.
+                Message msg = handler.obtainMessage();
+                msg.what = type;
+                msg.arg1 = 0;
+                handler.sendMessage(msg);
             }
             showWait(false);
         }
@@ -366,6 +382,12 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
             AppContext.showToast(getString(R.string.errormessage));
+            // A failed load-more gives its page back, and the indicator stops as for a non-200 reply.
+            if (type == 2) pn--;
+            Message msg = handler.obtainMessage();
+            msg.what = type;
+            msg.arg1 = 0;
+            handler.sendMessage(msg);
             showWait(false);
         }
     };
@@ -431,18 +453,12 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
                 if (response.getCode().equals("200")) {
                     showToast("取消点赞");
                     String par_list = datas.get(position).getPar().getPar_list();  //原来的点赞列表
-                    // Removes this user's name from the list. A single entry becomes null. If the
-                    // name is last, ",B" is removed ("A,B" becomes "A"). Otherwise "B," is removed
-                    // ("B,C" becomes "C").
-                    String[] str_par_list_aftercacel = par_list.split(",");
-                    String new_par_list_aftercacel = null;
-                    if (str_par_list_aftercacel.length == 1) {//如果点赞人数已变成0
-                        new_par_list_aftercacel = null;
-                    } else if (str_par_list_aftercacel[str_par_list_aftercacel.length - 1].equals(new AppParam().getUsername(getActivity()))) {
-                        new_par_list_aftercacel = par_list.replace("," + new AppParam().getUsername(getActivity()), "");
-                    } else {
-                        new_par_list_aftercacel = par_list.replace(new AppParam().getUsername(getActivity()) + ",", "");
-                    }
+                    // Removes this user's name from the list once, by exact match ("A,B" becomes
+                    // "A"; other names stay whole). An empty list becomes null.
+                    List<String> str_par_list_aftercacel = new ArrayList<>(Arrays.asList(par_list.split(",")));
+                    str_par_list_aftercacel.remove(new AppParam().getUsername(getActivity()));
+                    String new_par_list_aftercacel = str_par_list_aftercacel.isEmpty() ? null //如果点赞人数已变成0
+                            : TextUtils.join(",", str_par_list_aftercacel);
 
                     datas.get(position).getPar().setPar_list(new_par_list_aftercacel);   //取消了点赞的点赞列表
                     try {
