@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ import com.bririlin.wisdomschool.util.Utils;
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,12 +96,17 @@ public class HobbyFragment extends BaseFragment implements
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(final Message msg) {
-            int pdatasize = msg.arg1;
-            // Fewer than 10 new items tells the list there is no further page to load.
-            if (pdatasize < 10) {
-                ALsview.isnomore(true);
-            } else {
-                ALsview.isnomore(false);
+            // Dropped once onDestroyView has reset the injected views.
+            if (ALsview == null) return;
+            // For paging results, fewer than 10 new items tells the list there is no further page
+            // to load. Row events carry a child id or nothing in arg1, so they skip this.
+            if (msg.what == 1 || msg.what == 2) {
+                int pdatasize = msg.arg1;
+                if (pdatasize < 10) {
+                    ALsview.isnomore(true);
+                } else {
+                    ALsview.isnomore(false);
+                }
             }
             switch (msg.what) {
                 case 1:
@@ -220,8 +227,15 @@ public class HobbyFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // Registered on every resume to watch for the keyboard being shown or hidden.
+        // Registered on every resume to watch for the keyboard being shown or hidden; onPause
+        // removes it again.
         activityRootView.addOnLayoutChangeListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        activityRootView.removeOnLayoutChangeListener(this);
+        super.onPause();
     }
 
     @Override
@@ -357,6 +371,11 @@ public class HobbyFragment extends BaseFragment implements
                 TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
                 TLog.error("josn解析出错");
+                // An unreadable reply stops the indicator the same way.
+                Message msg = handler.obtainMessage();
+                msg.what = type;
+                msg.arg1 = 0;
+                handler.sendMessage(msg);
             }
             showWait(false);
         }
@@ -365,6 +384,12 @@ public class HobbyFragment extends BaseFragment implements
         public void onFailure(int statusCode, Header[] headers,
                               byte[] responseBody, Throwable error) {
             AppContext.showToast(getString(R.string.errormessage));
+            // A failed load-more gives its page back, and the indicator stops as for a non-200 code.
+            if (type == 2) pn--;
+            Message msg = handler.obtainMessage();
+            msg.what = type;
+            msg.arg1 = 0;
+            handler.sendMessage(msg);
             showWait(false);
         }
     };
@@ -441,18 +466,12 @@ public class HobbyFragment extends BaseFragment implements
                         ChildpWResponse.class);
                 if (response.getCode().equals("200")) {
                     showToast("取消点赞");
-                    // Removes the current user from the liker names. A single entry becomes null.
-                    // If the user is last, "a,me" becomes "a". Otherwise "me,a" becomes "a".
+                    // Removes the current user from the liker names once, by exact match, so
+                    // "me,a" becomes "a" and other names stay whole. An empty list becomes null.
                     String temppar = datas.get(position).getPar().getPar_list();
-                    String[] arraypars = temppar.split(",");
-                    int tem = arraypars.length;
-                    if (tem == 1) {
-                        temppar = null;
-                    } else if (arraypars[arraypars.length - 1].equals(new AppParam().getUsername(getActivity()))) {
-                        temppar = temppar.replace("," + new AppParam().getUsername(getActivity()), "");
-                    } else {
-                        temppar = temppar.replace(new AppParam().getUsername(getActivity()) + ",", "");
-                    }
+                    List<String> arraypars = new ArrayList<>(Arrays.asList(temppar.split(",")));
+                    arraypars.remove(new AppParam().getUsername(getActivity()));
+                    temppar = arraypars.isEmpty() ? null : TextUtils.join(",", arraypars);
                     datas.get(position).getPar().setPar_list(temppar);
 
                     try {
