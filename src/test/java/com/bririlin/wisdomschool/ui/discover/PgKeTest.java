@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,14 +14,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bririlin.wisdomschool.AppTestBase;
 import com.bririlin.wisdomschool.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /** 发现 → 育儿课堂: seed articles 3 (hobby, sort 2), 1 and 2 (growth, sort 1; 2 is a web page) and 4 (health, sort 3). */
 public class PgKeTest extends AppTestBase {
@@ -52,6 +58,7 @@ public class PgKeTest extends AppTestBase {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1734200000000L)), text(article, R.id.date_tv));
         assertEquals("每天抽出半小时陪孩子读书、做游戏，孩子会更有安全感。", text(article, R.id.content_tv));
 
+        growth.performItemClick(row(growth, -1), 0, 0); // the refresh header opens nothing
         growth.performItemClick(row(growth, 0), 1, 0);
         WebView page = details().findViewById(R.id.webview);
         assertEquals(View.VISIBLE, page.getVisibility());
@@ -59,6 +66,7 @@ public class PgKeTest extends AppTestBase {
 
         click(pg.findViewById(R.id.three_bt));
         ListView health = tab("healthFragment", 1).findViewById(R.id.ALsview);
+        health.performItemClick(row(health, -1), 0, 0);
         health.performItemClick(row(health, 0), 1, 0);
         assertEquals("勤洗手，多喝水，注意保暖。", text(details().getWindow().getDecorView(), R.id.content_tv));
     }
@@ -102,6 +110,59 @@ public class PgKeTest extends AppTestBase {
         waitFor(() -> header.getText().toString().equals("下拉刷新"));
         assertEquals("刘强 等1人已赞", text(row(list, 1), R.id.text_tead_tv));
         assertTrue(texts(row(list, 1)).contains("学到了"));
+    }
+
+    @Test
+    public void aRowActionKeepsLoadMoreAndAFailedRefreshStops() throws Exception {
+        // Ten older copies each of a growth and the health article fill those tabs' first page.
+        for (int i = 0; i < 20; i++) {
+            JSONObject a = server.array("articles").getJSONObject(i < 10 ? 0 : 3).clone();
+            a.put("child_id", 100 + i);
+            a.put("times", "1700000000");
+            a.put("likes", new JSONArray());
+            a.put("comments", new JSONArray());
+            server.array("articles").add(a);
+        }
+        pg = openFromFind(PARENT, R.id.pkge_ly, PgKeActivity.class);
+        Object[][] tabs = {{R.id.two_bt, "growthFragment", 12}, {R.id.three_bt, "healthFragment", 11},
+                {R.id.one_bt, "hobbyFragment", 1}};
+        for (int i = 0; i < 2; i++) {
+            click(pg.findViewById((Integer) tabs[i][0]));
+            ListView list = tab((String) tabs[i][1], 10).findViewById(R.id.ALsview);
+            ShadowToast.reset();
+            click(row(list, 0).findViewById(R.id.zan)); // a seed row: its child id (2, 4) is below 10
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            TextView footer = (TextView) ((ViewGroup) row(list, 10)).getChildAt(0);
+            assertEquals("加载更多", footer.getText().toString());
+            click(footer);
+            tab((String) tabs[i][1], (Integer) tabs[i][2]);
+        }
+
+        server.stop();
+        for (Object[] t : tabs) {
+            click(pg.findViewById((Integer) t[0]));
+            TextView header = (TextView) ((ViewGroup) row(tab((String) t[1], (Integer) t[2])
+                    .findViewById(R.id.ALsview), -1)).getChildAt(0);
+            click(header);
+            waitFor(() -> header.getText().toString().equals("下拉刷新"));
+        }
+    }
+
+    @Test
+    public void listRepliesAfterTheScreenClosesAreDropped() throws Exception {
+        login(PARENT);
+        List<?>[] lists = new List<?>[3];
+        synchronized (server) { // the server answers nothing until the screen is gone
+            ActivityController<PgKeActivity> c = Robolectric.buildActivity(PgKeActivity.class).setup();
+            click(c.get().findViewById(R.id.two_bt));
+            click(c.get().findViewById(R.id.three_bt));
+            FragmentManager fm = c.get().getSupportFragmentManager();
+            lists[0] = ((HobbyFragment) fm.findFragmentByTag("hobbyFragment")).datas;
+            lists[1] = ((GrowthFragment) fm.findFragmentByTag("growthFragment")).datas;
+            lists[2] = ((HealthFragment) fm.findFragmentByTag("healthFragment")).datas;
+            c.pause().stop().destroy();
+        }
+        waitFor(() -> lists[0].size() == 1 && lists[1].size() == 2 && lists[2].size() == 1);
     }
 
     @Test
