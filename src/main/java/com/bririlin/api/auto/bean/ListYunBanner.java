@@ -32,10 +32,8 @@ public class ListYunBanner {
         this.bitmap = bitmap;
     }
 
-    // A picture of an edited entry has no file on the device: "" fails to compress and file1 stays null, so the
-    // upload leaves it out and the server keeps it.
     public String getImageFilePath() {
-        return iseditdata ? "" : imageFilePath;
+        return imageFilePath;
     }
 
     public void setImageFilePath(String imageFilePath) {
@@ -47,7 +45,7 @@ public class ListYunBanner {
     }
 
     public void setFile1(File file1) {
-        this.file1 = iseditdata ? null : file1;
+        this.file1 = file1;
     }
 
     public boolean iseditdata() {

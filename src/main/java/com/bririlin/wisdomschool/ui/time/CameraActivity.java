@@ -191,7 +191,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
                 addpic.setIsmodify(true);
                 addpic.setIseditdata(true);
                 addpic.setImage_01(photoSelectList.getPhotoa());
-                pics.add(0, addpic);
+                pics.add(pics.size() - 1, addpic);
 
                 //网络图片在mSelectPath中用edit标识占位，选择图片返回时跳过这些路径
                 mSelectPath.add("edit");
@@ -201,7 +201,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
                 addpic.setIsmodify(true);
                 addpic.setIseditdata(true);
                 addpic.setImage_01(photoSelectList.getPhotob());
-                pics.add(0, addpic);
+                pics.add(pics.size() - 1, addpic);
                 mSelectPath.add("edit");
             }
             if (!Utils.isEmpty(photoSelectList.getPhotoc())) {
@@ -209,7 +209,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
                 addpic.setIsmodify(true);
                 addpic.setIseditdata(true);
                 addpic.setImage_01(photoSelectList.getPhotoc());
-                pics.add(0, addpic);
+                pics.add(pics.size() - 1, addpic);
                 mSelectPath.add("edit");
             }
             if (!Utils.isEmpty(photoSelectList.getPhotod())) {
@@ -217,7 +217,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
                 addpic.setIsmodify(true);
                 addpic.setIseditdata(true);
                 addpic.setImage_01(photoSelectList.getPhotod());
-                pics.add(0, addpic);
+                pics.add(pics.size() - 1, addpic);
                 mSelectPath.add("edit");
             }
             if (!Utils.isEmpty(photoSelectList.getPhotoe())) {
@@ -225,7 +225,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
                 addpic.setIsmodify(true);
                 addpic.setIseditdata(true);
                 addpic.setImage_01(photoSelectList.getPhotoe());
-                pics.add(0, addpic);
+                pics.add(pics.size() - 1, addpic);
                 mSelectPath.add("edit");
             }
             if (!Utils.isEmpty(photoSelectList.getPhotof())) {
@@ -233,7 +233,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
                 addpic.setIsmodify(true);
                 addpic.setIseditdata(true);
                 addpic.setImage_01(photoSelectList.getPhotof());
-                pics.add(0, addpic);
+                pics.add(pics.size() - 1, addpic);
                 mSelectPath.add("edit");
             }
 
@@ -580,6 +580,16 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
      * only one compression is in flight, and the request is sent after the last one.
      */
     public void dealImage1(final int position) {
+        // A picture the edited entry already has is on the server, not on the device: there is no
+        // file to compress or send, so its slot is left out of the upload and the server keeps it.
+        if (pics.get(position).iseditdata()) {
+            if (position != pics.size() - 2) {
+                dealImage1(position + 1);
+            } else {
+                photoSaveRequest();
+            }
+            return;
+        }
         File filetemp_camera = new File(pics.get(position).getImageFilePath());
         // The uncompressed file is set first, so a tile whose compression fails still uploads its
         // original file.
@@ -596,6 +606,8 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
 
                     @Override
                     public void onSuccess(File file) {
+                        // The screen was closed while compressing (onDestroy drops pics).
+                        if (pics == null) return;
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                         // A non-zero rotation from readPictureDegree is applied to the decoded
                         // bitmap before saving.
@@ -609,20 +621,32 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
                                 .getAbsolutePath() + "/tempImage";
                         // The name is a 14-digit yyyyMMddHHmmss stamp plus a random 1 to 100.
                         // Math.random()*100 lies in [0,100), and adding 1 then casting gives 1 to
-                        // 100. Two images in the same second can still get the same number.
+                        // 100. The tile's position keeps two images of one upload apart when they
+                        // are written in the same second and draw the same number.
                         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (int) (1 + Math.random() * (100 - 1 + 1));
-                        String path = pathb + timeStamp + ".jpg";
+                        String path = pathb + timeStamp + "_" + position + ".jpg";
                         File file1 = new File(path);
+                        BufferedOutputStream bos = null;
                         try {
-                            BufferedOutputStream bos = new BufferedOutputStream(
+                            bos = new BufferedOutputStream(
                                     new FileOutputStream(file1));
                             // Re-encoded at JPEG quality 100, so this step only bakes in the
-                            // rotation.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                            // rotation. compress reports a failed write by returning false.
+                            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+                                throw new IOException("写入失败");
+                            }
                             bos.flush();
                             bos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // Not written: the tile sends the picture as Luban compressed it.
+                            file1 = file;
+                        } finally {
+                            // Also closes the stream when writing failed; a second close does nothing.
+                            try {
+                                if (bos != null) bos.close();
+                            } catch (IOException e) {
+                            }
                         }
                         pics.get(position).setFile1(file1);
 
@@ -642,6 +666,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pics == null) return;
                         Log.e("error","压缩出错"+e.getMessage());
                         // 当压缩过程出现问题时调用
 

@@ -15,9 +15,14 @@ import android.widget.TextView;
 import com.bririlin.wisdomschool.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -96,5 +101,37 @@ public class PublishTest extends TimeTestBase {
         assertFalse(camera.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("断网了", ((TextView) camera.findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    @Test
+    public void leavingWhileCompressingKeepsTheAppRunning() throws Exception {
+        picture("a.png", 0xffff0000);
+        ListView list = album(PARENT);
+        waitFor(() -> texts(list).contains("小明的生日"));
+        click(tab().findViewById(R.id.right));
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        CameraActivity camera = screen.get();
+        type(camera, R.id.content_tv, "去公园");
+        pick(camera, "a.png");
+        camera.findViewById(R.id.right).performClick();
+        screen.pause().stop().destroy();
+        waitFor(() -> camera.getCacheDir().list((dir, name) -> name.startsWith("luban_")).length > 0);
+        Thread.sleep(200);
+        idle();
+        assertEquals(1, size(list));
+    }
+
+    @Test
+    public void aPictureThatCannotBeRewrittenIsSentAsCompressed() throws Exception {
+        picture("a.png", 0xffff0000);
+        ListView list = album(PARENT);
+        CameraActivity camera = camera(list);
+        type(camera, R.id.content_tv, "存储已满");
+        pick(camera, "a.png");
+        ShadowEnvironment.setExternalStorageDirectory(File.createTempFile("full", null).toPath());
+        click(camera.findViewById(R.id.right));
+        waitFor(camera::isFinishing);
+        waitFor(() -> texts(rows(list).get(0)).contains("存储已满"));
     }
 }
