@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -113,8 +115,7 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
         growRequest();
         //添加评论时间
         Date d = new Date();
-        // Comment timestamp is taken once, when the view is created, so every comment sent from
-        // this view carries that same moment.
+        // First comment timestamp; commentRequest takes it again when each comment is sent.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String time = df.format(new Date(d.getTime()));
         times = DateUtils.dataOne(time);
@@ -159,9 +160,12 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (ALsview == null) return;
             int dataSize = msg.arg1;
-            // 少于一页(10条)时表示没有更多数据
-            ALsview.isnomore(dataSize < 10);
+            // 少于一页(10条)时表示没有更多数据 (list results only: item actions carry an index in arg1)
+            if (msg.what == 1 || msg.what == 2) {
+                ALsview.isnomore(dataSize < 10);
+            }
             switch (msg.what) {
                 case 1:
                     ALsview.stopRefresh();
@@ -269,6 +273,10 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
                 TLog.error("返回结果：" + datastr);
             } catch (Exception e) {
                 TLog.error("json解析出错");
+                Message msg = handler.obtainMessage();
+                msg.what = type;
+                msg.arg1 = 0;
+                handler.sendMessage(msg);
             }
             showWait(false);
         }
@@ -277,6 +285,11 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
         public void onFailure(int statusCode, Header[] headers,
                               byte[] responseBody, Throwable error) {
             AppContext.showToast(getString(R.string.errormessage));
+            if (type == 2) pn--;
+            Message msg = handler.obtainMessage();
+            msg.what = type;
+            msg.arg1 = 0;
+            handler.sendMessage(msg);
             showWait(false);
         }
     };
@@ -301,6 +314,12 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
     public void onResume() {
         super.onResume();
         activityRootView.addOnLayoutChangeListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        activityRootView.removeOnLayoutChangeListener(this);
+        super.onPause();
     }
 
     @Override
@@ -404,19 +423,12 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
                 PraiseResponse rp = JSON.parseObject(datastr, PraiseResponse.class);
                 if (rp.getCode().equals("200")) {
                     String par_list = datas.get(position).getPar().getPar_list();
-                    // A single name means only this user had praised, so the list becomes null.
-                    // Otherwise the name is removed together with its adjoining comma. Example:
-                    // "a,me" becomes "a", and "me,b" becomes "b".
-                    String parStr[] = par_list.split(",");
-                    if (parStr.length == 1) {
-                        par_list = null;
-                    } else {
-                        if (parStr[parStr.length - 1].equals(new AppParam().getUsername(getActivity()))) {
-                            par_list = par_list.replace("," + new AppParam().getUsername(getActivity()), "");
-                        } else {
-                            par_list = par_list.replace(new AppParam().getUsername(getActivity()) + ",", "");
-                        }
-                    }
+                    // The user's own name is removed once, by exact match, from the comma-joined
+                    // names; with no name left the list becomes null. Example: "a,me" becomes "a",
+                    // "me,b" becomes "b", and "me" becomes null.
+                    List<String> parStr = new ArrayList<>(Arrays.asList(par_list.split(",")));
+                    parStr.remove(new AppParam().getUsername(getActivity()));
+                    par_list = parStr.isEmpty() ? null : TextUtils.join(",", parStr);
                     datas.get(position).getPar().setPar_list(par_list);
                     try {
                         String par_sumStr = datas.get(position).getPar().getPar_sum();
@@ -497,8 +509,7 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
     };
 
     /**
-     * Sent by POST, unlike the list and praise requests. times is the timestamp fixed in
-     * onCreateView.
+     * Sent by POST, unlike the list and praise requests. times is the moment of sending.
      */
     private void commentRequest() {// 评论时光
         try {
@@ -507,6 +518,7 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
             rq.setName(name);
             rq.setContent(content);
             rq.setVideo_id(video_id);
+            times = DateUtils.dataOne(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()));
             rq.setTimes(times);
             QuarkApi.HttpRequestSchoolPost(Urls.GCHILDMX, rq, handlergcomment);
             showWait(true);
@@ -576,12 +588,9 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
             if (!Utils.isEmpty(pavp)) {
                 downloadUrl = "http://files.example/index.php?a=download&c=Grow&m=Home&pavp=" +
                         pavp;
-                if (filename == null || "".equals(filename)) {
-                    // filename is kept after the first download, so later downloads reuse it. It
-                    // becomes everything after the last "/", e.g.
-                    // "index.php?a=download&c=Grow&m=Home&pavp=<pavp>".
-                    filename = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
-                }
+                // Each download names its file after its own address: everything after the last
+                // "/", e.g. "index.php?a=download&c=Grow&m=Home&pavp=<pavp>".
+                filename = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
                 if (FileUtils.checkSDcard()) {
                     startUpdatePermissions();
                 } else {

@@ -59,6 +59,7 @@ public class DownloadTest extends TimeTestBase {
     public void downloadWritesTheFileAndNotifies() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.array("timeline").getJSONObject(2).put("pavp", "http://files.example/seed/grow3.mp4");
         ListView list = timeline(PARENT);
         click(rows(list).get(1).findViewById(R.id.download));
         assertEquals("正在下载", ShadowToast.getTextOfLatestToast());
@@ -66,6 +67,10 @@ public class DownloadTest extends TimeTestBase {
         assertEquals(NotificationActivity.class.getName(), started.getComponent().getClassName());
         Robolectric.buildActivity(NotificationActivity.class, started).setup();
         waitForDownload();
+        list.setSelection(list.getHeaderViewsCount() + 2);
+        idle();
+        click(rows(list).get(0).findViewById(R.id.download));
+        assertEquals("grow3.mp4", shadowOf(main).getNextStartedActivity().getStringExtra("filename"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bririlin.wisdomschool.ui.time;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -17,5 +18,15 @@ public class TimelineTest extends TimeTestBase {
         assertTrue(texts(rows(list).get(1)).contains("小一班运动会精彩瞬间。"));
         assertTrue(texts(rows(list).get(1).findViewById(R.id.day_tv)).get(0).matches("\\d\\d"));
         assertPagesOfTen(list);
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsItsIndicator() throws Exception {
+        ListView list = timeline(PARENT);
+        waitFor(() -> size(list) == 10);
+        server.stop();
+        click(end(list, -1));
+        waitFor(() -> !texts(end(list, -1)).contains("正在加载…"));
+        assertEquals(10, size(list));
     }
 }
