@@ -99,6 +99,9 @@ public class PhotoAlbumFragment extends BaseFragment implements XListView.IXList
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.reset(this);
+		// onCreateView registers it again
+		getActivity().unregisterReceiver(fonereceiver);
+		fonereceiver = null;
 	}
 
 	AdapterView.OnItemClickListener listListener = new AdapterView.OnItemClickListener() {
@@ -111,14 +114,17 @@ public class PhotoAlbumFragment extends BaseFragment implements XListView.IXList
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (ALsview == null) return;
 			super.handleMessage(msg);
 			int pdatasize = msg.arg1;
 			int pageSize = 10;
 
-			if (pdatasize < pageSize) {
-				ALsview.isnomore(true);
-			} else {
-				ALsview.isnomore(false);
+			if (msg.what == 1 || msg.what == 2) {
+				if (pdatasize < pageSize) {
+					ALsview.isnomore(true);
+				} else {
+					ALsview.isnomore(false);
+				}
 			}
 			switch (msg.what) {
 			case 1:
@@ -195,6 +201,10 @@ public class PhotoAlbumFragment extends BaseFragment implements XListView.IXList
 				TLog.error("返回结果：" + dataStr);
 			} catch (Exception e) {
 				TLog.error("json解析出错");
+				Message msg = handler.obtainMessage();
+				msg.what = type;
+				msg.arg1 = 0;
+				handler.sendMessage(msg);
 			}
 			showWait(false);
 		}
@@ -203,6 +213,11 @@ public class PhotoAlbumFragment extends BaseFragment implements XListView.IXList
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 				Throwable arg3) {
 			AppContext.showToast(getString(R.string.errormessage));
+			if (type == 2) pn--;
+			Message msg = handler.obtainMessage();
+			msg.what = type;
+			msg.arg1 = 0;
+			handler.sendMessage(msg);
 			showWait(false);
 		}
 	};
