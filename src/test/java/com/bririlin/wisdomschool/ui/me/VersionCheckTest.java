@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -91,7 +92,8 @@ public class VersionCheckTest extends AppTestBase {
         SettingActivity settings = HelpAboutTest.openSettings(PARENT);
 
         click(settings.findViewById(R.id.virsion_ly));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // the wait dialog shows first: wait for the answer's dialog
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("亲,您当前已经是最新版本啦~"));
     }
 }
