@@ -498,8 +498,8 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
                             bos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            // the copy is not sent: the picture keeps its original file, as on onError
-                            file1 = filetemp_camera;
+                            // Not written: the picture is sent as Luban compressed it, as CameraActivity does.
+                            file1 = file;
                             if (bos != null) {
                                 try {
                                     bos.close();
