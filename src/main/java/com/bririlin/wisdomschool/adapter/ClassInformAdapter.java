@@ -67,7 +67,7 @@ public class ClassInformAdapter extends BaseAdapter {
 	 * Suppresses warnings from the deprecated Display.getWidth calls used for the grid width.
 	 */
 	@SuppressWarnings("deprecation")
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.class_inform_item, null);
 		TextView nameTV = (TextView) view.findViewById(R.id.name_tv);
@@ -261,7 +261,7 @@ public class ClassInformAdapter extends BaseAdapter {
 		view.findViewById(R.id.read).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Sends 207 with the notice id in arg1 and the row position in arg2.
 				Message msg = new Message();
 				msg.what = 207;
@@ -274,7 +274,7 @@ public class ClassInformAdapter extends BaseAdapter {
 		view.findViewById(R.id.space).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Sends 208 with the same arg1/arg2 layout as the read tap.
 				Message msg = new Message();
 				msg.what = 208;

@@ -54,7 +54,7 @@ public class ClipAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.film_editing_item, null);
 		TextView contentTv = (TextView) view.findViewById(R.id.content_tv);
@@ -185,7 +185,7 @@ public class ClipAdapter extends BaseAdapter {
 			zanIv.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Message msg = new Message();
 					// 303 puts the position in arg1 and the video id in obj.
 					msg.what = 303;
@@ -198,7 +198,7 @@ public class ClipAdapter extends BaseAdapter {
 			view.findViewById(R.id.space).setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Message msg = new Message();
 					// 304 puts the position in arg2, not arg1, so the handler must read it from
 					// there.

@@ -48,7 +48,7 @@ public class CommentAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.comment_item, null);
 		TextView nameTv = (TextView) view.findViewById(R.id.name_tv);
@@ -65,7 +65,7 @@ public class CommentAdapter extends BaseAdapter {
 				moreTv.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Message msg = new Message();
 						msg.what = 211;
 						msg.arg2 = list.get(0)
@@ -80,7 +80,7 @@ public class CommentAdapter extends BaseAdapter {
 			moreTv.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Message msg = new Message();
 					msg.what = 211;
 					 msg.arg2 = list.get(0)

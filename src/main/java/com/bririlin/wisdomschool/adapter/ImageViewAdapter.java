@@ -40,7 +40,7 @@ public class ImageViewAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.imageview_item, null);
 		ImageView iv = (ImageView) view.findViewById(R.id.iv);

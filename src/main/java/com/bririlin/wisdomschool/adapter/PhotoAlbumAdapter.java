@@ -200,7 +200,7 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 
 				per.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						popupWindow.dismiss();
 					}
 				});

@@ -101,7 +101,7 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 	
 	AdapterView.OnItemClickListener listListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) { //监听跳转
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) { //监听跳转
 
 			// 列表带有头部视图，位置需减一
 			int listsize=position-1;
@@ -200,8 +200,8 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 	private final AsyncHttpResponseHandler handlerregist = new AsyncHttpResponseHandler() {
 
 		@Override
-		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-			String dataStr = ApiResponse.get(arg2);
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+			String dataStr = ApiResponse.get(responseBody);
 
 			try {
 				VideoResponse response = JSON.parseObject(dataStr,
@@ -239,7 +239,7 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 		}
 
 		@Override
-		public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 			AppContext.showToast(getString( R.string.errormessage));
 			if (type == 2) pn--;
 			Message msg = handler.obtainMessage();

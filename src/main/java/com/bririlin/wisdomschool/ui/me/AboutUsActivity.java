@@ -60,8 +60,8 @@ public class AboutUsActivity extends BaseActivity {
 
     private final AsyncHttpResponseHandler handlerregist = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-            String dataStr = ApiResponse.get(arg2);
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            String dataStr = ApiResponse.get(responseBody);
             try {
                 // A parse failure, a null code or an empty data list throws into the catch, which
                 // logs it and shows the error message. The wait indicator is still closed below.
@@ -100,7 +100,7 @@ public class AboutUsActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // Network or HTTP failure shows a generic message, not the server's.
             AppContext.showToast(getString(R.string.errormessage));
             showWait(false);

@@ -105,8 +105,8 @@ public class FeedbackActivity extends BaseActivity {
 
     private final AsyncHttpResponseHandler handlerregist = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-            String dataStr = ApiResponse.get(arg2);
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            String dataStr = ApiResponse.get(responseBody);
             try {
                 OpinionResponse response = JSON.parseObject(dataStr,
                         OpinionResponse.class);
@@ -128,7 +128,7 @@ public class FeedbackActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             AppContext.showToast(getString(R.string.errormessage));
             showWait(false);
         }

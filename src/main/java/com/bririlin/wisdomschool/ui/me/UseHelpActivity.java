@@ -102,8 +102,8 @@ public class UseHelpActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                              Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                              Throwable error) {
             AppContext.showToast(getString(R.string.errormessage));
             showWait(false);
         }

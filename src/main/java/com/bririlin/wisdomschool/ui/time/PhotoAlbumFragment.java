@@ -210,8 +210,8 @@ public class PhotoAlbumFragment extends BaseFragment implements XListView.IXList
 		}
 
 		@Override
-		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-				Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+				Throwable error) {
 			AppContext.showToast(getString(R.string.errormessage));
 			if (type == 2) pn--;
 			Message msg = handler.obtainMessage();
@@ -256,8 +256,8 @@ public class PhotoAlbumFragment extends BaseFragment implements XListView.IXList
 		}
 
 		@Override
-		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-				Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+				Throwable error) {
 			AppContext.showToast(getString(R.string.errormessage));
 			showWait(false);
 		}

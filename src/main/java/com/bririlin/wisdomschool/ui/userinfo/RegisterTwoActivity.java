@@ -51,8 +51,8 @@ public class RegisterTwoActivity extends BaseActivity {
     private final AsyncHttpResponseHandler handlercoderg = new AsyncHttpResponseHandler() {
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-            String dataStr = ApiResponse.get(arg2);
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            String dataStr = ApiResponse.get(responseBody);
             try {
                 RegisterResponse rs = JSON.parseObject(dataStr,RegisterResponse.class);
                 if (rs.getCode().equals("200")) {
@@ -73,7 +73,7 @@ public class RegisterTwoActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             AppContext.showToast(getString(R.string.errormessage));
             showWait(false);
         }
