@@ -182,7 +182,7 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 			map.put("member", member);
 
 			// The signature covers only phone and member; the request also carries the page.
-			String SignString = QuarkApi.sign(map, "API_MD5_KY");
+			String SignString = QuarkApi.sign(map, Urls.signKey);
 
 			VideoRequest rq = new VideoRequest();
 			rq.setPhone(phone);

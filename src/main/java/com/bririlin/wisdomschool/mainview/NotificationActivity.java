@@ -293,7 +293,7 @@ public class NotificationActivity extends Activity {
             int updateTotalSize = httpConnection.getContentLength();
 
             // Only 404 is rejected here. For other error codes, getInputStream throws on its own.
-            if (httpConnection.getResponseCode() == 404) {
+            if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 throw new Exception("fail!");
             }
             // 从服务器返回的输入流

@@ -306,8 +306,7 @@ public class DownloadService extends Service {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getApplicationContext(), "下载", 1).show();
+            Toast.makeText(getApplicationContext(), "下载", Toast.LENGTH_LONG).show();
 
 
             stopSelf();

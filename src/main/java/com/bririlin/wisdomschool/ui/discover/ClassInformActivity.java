@@ -305,7 +305,7 @@ public class ClassInformActivity extends BaseActivity implements XListView.IXLis
             map.put("content", content);
             // The signature covers phone, id, name and content, the same values set on the
             // request, so both must change together.
-            String SignString = QuarkApi.sign(map, "API_MD5_KY");
+            String SignString = QuarkApi.sign(map, Urls.signKey);
             ClassmXRequest rq = new ClassmXRequest();
             rq.setPhone(phone);
             rq.setId(id);

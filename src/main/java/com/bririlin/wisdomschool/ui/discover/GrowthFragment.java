@@ -309,7 +309,7 @@ public class GrowthFragment extends BaseFragment implements
             map.put("child_id", child_id);
             map.put("name", name);
             map.put("content", content);
-            String SignString = QuarkApi.sign(map, "API_MD5_KY");
+            String SignString = QuarkApi.sign(map, Urls.signKey);
 
 
             ChildmXRequest rq = new ChildmXRequest();

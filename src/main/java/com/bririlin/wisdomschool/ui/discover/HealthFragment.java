@@ -317,7 +317,7 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
             map.put("content", content);
             // The signature covers exactly the four values set on the request below, so any field
             // added or changed there must be put in this map too.
-            String SignString = QuarkApi.sign(map, "API_MD5_KY");
+            String SignString = QuarkApi.sign(map, Urls.signKey);
 
             ChildmXRequest rq = new ChildmXRequest();
             rq.setPhone(phone);

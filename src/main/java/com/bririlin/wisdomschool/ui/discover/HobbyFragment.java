@@ -316,7 +316,7 @@ public class HobbyFragment extends BaseFragment implements
             map.put("content", content);
             // The signature covers the same four values that are set on the request below. A field
             // added to or changed in one place must also change in the other.
-            String SignString = QuarkApi.sign(map, "API_MD5_KY");
+            String SignString = QuarkApi.sign(map, Urls.signKey);
 
             ChildmXRequest rq = new ChildmXRequest();
             rq.setPhone(phone);

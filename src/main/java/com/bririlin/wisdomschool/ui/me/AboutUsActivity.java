@@ -18,6 +18,7 @@ import com.bririlin.wisdomschool.AppContext;
 import com.bririlin.wisdomschool.AppParam;
 import com.bririlin.wisdomschool.R;
 import com.bririlin.wisdomschool.api.ApiResponse;
+import com.bririlin.wisdomschool.api.Urls;
 import com.bririlin.wisdomschool.api.remote.QuarkApi;
 import com.bririlin.wisdomschool.base.BaseActivity;
 import com.bririlin.wisdomschool.util.TLog;
@@ -110,7 +111,7 @@ public class AboutUsActivity extends BaseActivity {
         try {
             Map<String, String> signParams = new HashMap<>();
             // 获取签名
-            QuarkApi.sign(signParams, "API_MD5_KY");
+            QuarkApi.sign(signParams, Urls.signKey);
             WeRequest rq = new WeRequest();
             rq.setPhone(phone);
             rq.setSort("1");

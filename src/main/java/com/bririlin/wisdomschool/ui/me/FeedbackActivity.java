@@ -91,7 +91,7 @@ public class FeedbackActivity extends BaseActivity {
             signParams.put("content",content);
             signParams.put("token",token);
             // 获取签名
-            String SignString = QuarkApi.sign(signParams, "API_MD5_KY");
+            String SignString = QuarkApi.sign(signParams, Urls.signKey);
             OpinionRequest rq = new OpinionRequest();
             rq.setPhone(phone);
             rq.setContent(content);

@@ -60,6 +60,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.kymjs.kjframe.http.HttpCallBack;
 
@@ -337,7 +338,7 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
             // The grid is rebuilt from the returned selection. Entries equal to "edit" are
             // skipped.
             pics.clear();
-            mSelectPath = data.getStringArrayListExtra("select_result");
+            mSelectPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
             for (int i = 0; i < mSelectPath.size(); i++) {
                 Log.e("error", mSelectPath.get(i));
                 if (!mSelectPath.get(i).equals("edit")) {
@@ -463,7 +464,7 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
 
                 .load(filetemp_camera)
 
-                .putGear(3)
+                .putGear(Luban.THIRD_GEAR)
 
                 .setCompressListener(new OnCompressListener() {
 

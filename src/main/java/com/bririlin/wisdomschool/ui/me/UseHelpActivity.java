@@ -16,6 +16,7 @@ import com.bririlin.wisdomschool.AppContext;
 import com.bririlin.wisdomschool.AppParam;
 import com.bririlin.wisdomschool.R;
 import com.bririlin.wisdomschool.api.ApiResponse;
+import com.bririlin.wisdomschool.api.Urls;
 import com.bririlin.wisdomschool.api.remote.QuarkApi;
 import com.bririlin.wisdomschool.base.BaseActivity;
 import com.bririlin.wisdomschool.util.TLog;
@@ -57,7 +58,7 @@ public class UseHelpActivity extends BaseActivity {
     private void weRequest() {
         try {
             Map<String, Object> map = new HashMap<String, Object>();
-            QuarkApi.sign(map, "API_MD5_KY");
+            QuarkApi.sign(map, Urls.signKey);
             WeRequest rq = new WeRequest();
             rq.setPhone(phone);
             rq.setSort("2");

@@ -54,6 +54,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.kymjs.kjframe.http.HttpCallBack;
 
@@ -353,7 +354,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
             }
 
             // 获取返回的图片列表
-            mSelectPath = data.getStringArrayListExtra("select_result");
+            mSelectPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
             Log.e("error","图片张数："+mSelectPath.size());
             Bitmap bitmap = null;
             for (int i = 0; i < mSelectPath.size(); i++) {
@@ -392,7 +393,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
             PhotoaddRequest request = new PhotoaddRequest();
             // Size minus one, capped at six. For example, four photos plus the add tile give 5 - 1
             // = 4 slots.
-            int picCount = pics.size() > 6 ? 6 : pics.size() - 1;
+            int picCount = pics.size() > maxNum ? maxNum : pics.size() - 1;
             for (int i = 0; i < picCount; i++) {
                 // Index i maps to part name "photoa" + i in order: 0 is photoa, 5 is photof.
                 if (0 == i) {
@@ -485,7 +486,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
         try {
 
             // Same slot rule as uploadNewPhoto: size minus one, capped at six.
-            int picCount = pics.size() > 6 ? 6 : pics.size() - 1;
+            int picCount = pics.size() > maxNum ? maxNum : pics.size() - 1;
 
             for (int i = 0; i < picCount; i++) {
                 if (0 == i) {

@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity {
             map.put("phone",phone);
             map.put("password",password);
             map.put("code",code);
-            String SignString = QuarkApi.sign(map, "API_MD5_KY");
+            String SignString = QuarkApi.sign(map, Urls.signKey);
             //向服务器请求数据
             RegisterRequest rq = new RegisterRequest();
             rq.setPhone(phone);

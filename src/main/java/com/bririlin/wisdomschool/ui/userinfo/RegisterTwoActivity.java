@@ -152,7 +152,7 @@ public class RegisterTwoActivity extends BaseActivity {
 
             // The signature covers exactly phone, old_pass and new_pass. Keep this map in step
             // with the request fields below, or the signature will not match what is sent.
-            String SignString = QuarkApi.sign(strMap, "API_MD5_KY");
+            String SignString = QuarkApi.sign(strMap, Urls.signKey);
             AlterPwdRequest rq = new AlterPwdRequest();
             rq.setPhone(phone);
             rq.setOld_pass(old_pass);
