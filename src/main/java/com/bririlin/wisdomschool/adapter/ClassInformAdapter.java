@@ -70,12 +70,12 @@ public class ClassInformAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.class_inform_item, null);
-		TextView nameTV = (TextView) view.findViewById(R.id.name_tv);
-		TextView dateTv = (TextView) view.findViewById(R.id.date_tv);
-		TextView contentTv = (TextView) view.findViewById(R.id.content_tv);
-		TextView teadTv = (TextView) view.findViewById(R.id.text_tead_tv);
-		ImageView picIv = (ImageView) view.findViewById(R.id.pic_iv);
-		final TextView timeTv = (TextView) view.findViewById(R.id.time_tv);
+		TextView nameTV = view.findViewById(R.id.name_tv);
+		TextView dateTv = view.findViewById(R.id.date_tv);
+		TextView contentTv = view.findViewById(R.id.content_tv);
+		TextView teadTv = view.findViewById(R.id.text_tead_tv);
+		ImageView picIv = view.findViewById(R.id.pic_iv);
+		final TextView timeTv = view.findViewById(R.id.time_tv);
 		nameTV.setText(list.get(position).getUsername());
 		contentTv.setText(list.get(position).getContent());
 		dateTv.setText(DateUtils.timeNO(list.get(position).getTimes()));
@@ -126,11 +126,11 @@ public class ClassInformAdapter extends BaseAdapter {
 			ivList.add(f);
 		}
 		ClassImageAdapter claIvAdapter = new ClassImageAdapter(context, ivList);
-		NoneScrollGridView ivGridView = (NoneScrollGridView) view
+		NoneScrollGridView ivGridView = view
 				.findViewById(R.id.GridView);
 		// One or two images use the screen width minus 40dp, e.g. 360dp gives 320dp.
 		if (ivList.size() == 1) {
-			ViewGroup.LayoutParams params2 = (ViewGroup.LayoutParams) ivGridView
+			ViewGroup.LayoutParams params2 = ivGridView
 					.getLayoutParams();
 			WindowManager wm = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
@@ -142,7 +142,7 @@ public class ClassInformAdapter extends BaseAdapter {
 
 			ivGridView.setNumColumns(1);
 		} else if (ivList.size() == 2) {
-			ViewGroup.LayoutParams params2 = (ViewGroup.LayoutParams) ivGridView
+			ViewGroup.LayoutParams params2 = ivGridView
 					.getLayoutParams();
 			WindowManager wm = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
@@ -157,7 +157,7 @@ public class ClassInformAdapter extends BaseAdapter {
 			// Four images use two columns over two thirds of the usable width. Example: (360-40)/3
 			// = 106dp per column, so 2x106dp in pixels.
 			ivGridView.setNumColumns(2);
-			ViewGroup.LayoutParams params2 = (ViewGroup.LayoutParams) ivGridView
+			ViewGroup.LayoutParams params2 = ivGridView
 					.getLayoutParams();
 			WindowManager wm = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
@@ -171,7 +171,7 @@ public class ClassInformAdapter extends BaseAdapter {
 		} else {
 			// Three columns at the full usable width. This branch also covers 0, 3, 5 and 6
 			// images.
-			ViewGroup.LayoutParams params2 = (ViewGroup.LayoutParams) ivGridView
+			ViewGroup.LayoutParams params2 = ivGridView
 					.getLayoutParams();
 			WindowManager wm = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
@@ -201,7 +201,7 @@ public class ClassInformAdapter extends BaseAdapter {
 
 			}
 		});
-		final ImageView readIv = (ImageView) view.findViewById(R.id.read);
+		final ImageView readIv = view.findViewById(R.id.read);
 
 		// par_sum is compared as a string, and "0" hides the read row. State 1 switches the read
 		// icon.
@@ -252,7 +252,7 @@ public class ClassInformAdapter extends BaseAdapter {
 						.get(position).getRead().getRead_list(), handler, false);
 			}
 
-			ListViewForScrollView commentLv = (ListViewForScrollView) view
+			ListViewForScrollView commentLv = view
 					.findViewById(R.id.comment_lv);
 			commentLv.setDivider(null);
 			commentLv.setAdapter(commentAdapter);

@@ -46,7 +46,7 @@ public class ClassesAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.classes_item, parent, false);
 		}
-		CheckBox cb = (CheckBox) convertView.findViewById(R.id.class_cb);
+		CheckBox cb = convertView.findViewById(R.id.class_cb);
 		cb.setText(list.get(position).getName());
 		cb.setChecked(list.get(position).ischeck());
 		return convertView;

@@ -57,12 +57,12 @@ public class ClipAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.film_editing_item, null);
-		TextView contentTv = (TextView) view.findViewById(R.id.content_tv);
-		TextView timeTv = (TextView) view.findViewById(R.id.time_tv);
-		TextView dayTv = (TextView) view.findViewById(R.id.day_tv);
-		TextView teadTv = (TextView) view.findViewById(R.id.text_tead_tv);
-		ImageView videoIv = (ImageView) view.findViewById(R.id.video_iv);
-		View topline = (View) view.findViewById(R.id.topline);
+		TextView contentTv = view.findViewById(R.id.content_tv);
+		TextView timeTv = view.findViewById(R.id.time_tv);
+		TextView dayTv = view.findViewById(R.id.day_tv);
+		TextView teadTv = view.findViewById(R.id.text_tead_tv);
+		ImageView videoIv = view.findViewById(R.id.video_iv);
+		View topline = view.findViewById(R.id.topline);
 
 		ApiHttpClient.loadImage(list.get(position).getPhoto(), videoIv);
 		videoIv.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +150,7 @@ public class ClipAdapter extends BaseAdapter {
 							.get(position).getRead().getRead_list(), handler, false);
 				}
 
-				ListViewForScrollView commentLv = (ListViewForScrollView) view
+				ListViewForScrollView commentLv = view
 						.findViewById(R.id.comment_lv);
 				commentLv.setDivider(null);
 				commentLv.setAdapter(commentAdapter);
@@ -181,7 +181,7 @@ public class ClipAdapter extends BaseAdapter {
 				}
 			});
 
-			ImageView zanIv = (ImageView) view.findViewById(R.id.zan);
+			ImageView zanIv = view.findViewById(R.id.zan);
 			zanIv.setOnClickListener(new View.OnClickListener() {
 
 				@Override

@@ -51,10 +51,10 @@ public class CommentAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.comment_item, null);
-		TextView nameTv = (TextView) view.findViewById(R.id.name_tv);
-		TextView view1 = (TextView) view.findViewById(R.id.dian);
-		TextView commentTv = (TextView) view.findViewById(R.id.comment_tv);
-		TextView moreTv = (TextView) view.findViewById(R.id.more_tv);
+		TextView nameTv = view.findViewById(R.id.name_tv);
+		TextView view1 = view.findViewById(R.id.dian);
+		TextView commentTv = view.findViewById(R.id.comment_tv);
+		TextView moreTv = view.findViewById(R.id.more_tv);
 		commentTv.setText(Utils.ToDBC(list.get(position).getContent()));
 		nameTv.setText(list.get(position).getName());
 		// In a cut list, the tenth row (index 9) shows the more label. The inner check repeats the

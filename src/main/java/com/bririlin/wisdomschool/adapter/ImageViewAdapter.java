@@ -43,7 +43,7 @@ public class ImageViewAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.imageview_item, null);
-		ImageView iv = (ImageView) view.findViewById(R.id.iv);
+		ImageView iv = view.findViewById(R.id.iv);
 
 		ApiHttpClient.loadImage(list.get(position).getIv(), iv);
 		ViewGroup.LayoutParams params2 = iv.getLayoutParams();

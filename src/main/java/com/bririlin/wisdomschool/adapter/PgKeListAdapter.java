@@ -67,10 +67,10 @@ public class PgKeListAdapter extends BaseAdapter {
         // A new view is inflated on every call, so the background and visibility changes below
         // never carry over from another row.
         convertView = LayoutInflater.from(context).inflate(R.layout.pgke_item,null);
-        CircularImage picIv = (CircularImage) convertView.findViewById(R.id.pic_iv);
-        TextView nameTv =(TextView)convertView.findViewById(R.id.title_tv);
-        TextView titleTv =(TextView)convertView.findViewById(R.id.msg_tv);
-        TextView teadTv = (TextView) convertView.findViewById(R.id.text_tead_tv);
+        CircularImage picIv = convertView.findViewById(R.id.pic_iv);
+        TextView nameTv =convertView.findViewById(R.id.title_tv);
+        TextView titleTv =convertView.findViewById(R.id.msg_tv);
+        TextView teadTv = convertView.findViewById(R.id.text_tead_tv);
 
         ApiHttpClient.loadImage(list.get(position).getHead_url(), picIv, R.drawable.avatar_1);
         nameTv.setText(list.get(position).getName());
@@ -98,7 +98,7 @@ public class PgKeListAdapter extends BaseAdapter {
         }
 
         ClassImageAdapter claIvAdapter = new ClassImageAdapter(context, ivList);
-        NoneScrollGridView ivGridView = (NoneScrollGridView) convertView.findViewById(R.id.GridView);
+        NoneScrollGridView ivGridView = convertView.findViewById(R.id.GridView);
         //设定gridview宽高
         if (ivList.size() == 1) {
             ViewGroup.LayoutParams params = ivGridView.getLayoutParams();
@@ -152,7 +152,7 @@ public class PgKeListAdapter extends BaseAdapter {
 
         // Same view as titleTv (both R.id.msg_tv). The row's fields are read when tapped, so the
         // list must still hold this position then.
-        final TextView textTv =(TextView)convertView.findViewById(R.id.msg_tv);
+        final TextView textTv =convertView.findViewById(R.id.msg_tv);
         textTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -212,13 +212,13 @@ public class PgKeListAdapter extends BaseAdapter {
             } else {
                 commentAdapter = new CommentAdapter(context, list.get(position).getRead().getRead_list(), handler, false);
             }
-            ListViewForScrollView commentLv = (ListViewForScrollView)convertView.findViewById(R.id.comment_lv);
+            ListViewForScrollView commentLv = convertView.findViewById(R.id.comment_lv);
             commentLv.setDivider(null);
             commentLv.setAdapter(commentAdapter);
         }
         }
 
-        ImageView zanIv=(ImageView)convertView.findViewById(R.id.zan);
+        ImageView zanIv=convertView.findViewById(R.id.zan);
         zanIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

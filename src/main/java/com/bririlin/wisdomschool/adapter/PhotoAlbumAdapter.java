@@ -68,10 +68,10 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.photo_album_item, null);
-			holder.dotTv = (TextView)convertView.findViewById(R.id.dot_tv);
-		    holder.contentTv = (TextView)convertView.findViewById(R.id.content_tv);
-		    holder.timeTv = (TextView)convertView.findViewById(R.id.time_tv);
-		    holder.dayTv = (TextView)convertView.findViewById(R.id.day_tv);
+			holder.dotTv = convertView.findViewById(R.id.dot_tv);
+		    holder.contentTv = convertView.findViewById(R.id.content_tv);
+		    holder.timeTv = convertView.findViewById(R.id.time_tv);
+		    holder.dayTv = convertView.findViewById(R.id.day_tv);
 			holder.topline =convertView.findViewById(R.id.topline);
 			convertView.setTag(holder);
 		} else {
@@ -129,7 +129,7 @@ public class PhotoAlbumAdapter extends BaseAdapter {
         }
 		
 		ImageViewAdapter ivAdapter = new ImageViewAdapter(context, ivList);
-		NoneScrollGridView ivGridView = (NoneScrollGridView) convertView.findViewById(R.id.GridView);
+		NoneScrollGridView ivGridView = convertView.findViewById(R.id.GridView);
         //设定gridview宽高
         if (ivList.size() == 1) {
             ViewGroup.LayoutParams params = ivGridView.getLayoutParams();
@@ -184,7 +184,7 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 			public void onClick(View view) {
 
 				View popview = LayoutInflater.from(context).inflate(R.layout.edit_popupwindow,null);
-				LinearLayout per = (LinearLayout) popview.findViewById(R.id.per);
+				LinearLayout per = popview.findViewById(R.id.per);
 				// The popup is 90 by 100 dp, converted with Utils.dip2px.
 				final PopupWindow popupWindow = new PopupWindow(popview, Utils.dip2px(context,90),Utils.dip2px(context,100));
 				popupWindow.setFocusable(true);
@@ -204,15 +204,13 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 						popupWindow.dismiss();
 					}
 				});
-				TextView editTv = (TextView) popview.findViewById(R.id.edit_tv);
+				TextView editTv = popview.findViewById(R.id.edit_tv);
 				editTv.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 
 						Bundle bundle = new Bundle();
-						// The cast requires PhotoSelectList to implement Serializable, otherwise
-						// it throws ClassCastException.
-						bundle.putSerializable("photoSelectList", (Serializable) list.get(position));
+						bundle.putSerializable("photoSelectList", list.get(position));
 						Intent intent = new Intent(context,CameraActivity.class);
 						intent.putExtra("issueORedit", "edit");
 						intent.putExtra("content",list.get(position).getContent());
@@ -225,7 +223,7 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 					}
 				});
 
-				TextView deleteTv = (TextView) popview.findViewById(R.id.remove_tv);
+				TextView deleteTv = popview.findViewById(R.id.remove_tv);
 				deleteTv.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {

@@ -53,7 +53,7 @@ public class PicAdapter extends BaseAdapter {
 	static View tile(Context context, final Handler handler, ViewGroup parent, final int position,
 			boolean add, Bitmap bitmap, String url) {
 		View view = LayoutInflater.from(context).inflate(R.layout.pic_item, parent, false);
-		ImageView iv = (ImageView) view.findViewById(R.id.pic_iv);
+		ImageView iv = view.findViewById(R.id.pic_iv);
 		View addTv = view.findViewById(R.id.add_tv);
 		View deleteTv = view.findViewById(R.id.delete_tv);
 		if (add) {

@@ -53,14 +53,14 @@ public class VideoAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		convertView = LayoutInflater.from(context).inflate(R.layout.video_item,
 				null);
-		ImageView stateIv = (ImageView) convertView.findViewById(R.id.iv);
-		TextView stateTv = (TextView) convertView.findViewById(R.id.on_off);
-		final TextView classTv = (TextView) convertView
+		ImageView stateIv = convertView.findViewById(R.id.iv);
+		TextView stateTv = convertView.findViewById(R.id.on_off);
+		final TextView classTv = convertView
 				.findViewById(R.id.class_number);
-		TextView timeTv = (TextView) convertView.findViewById(R.id.time_tv);
-		final ImageView videoIv = (ImageView) convertView
+		TextView timeTv = convertView.findViewById(R.id.time_tv);
+		final ImageView videoIv = convertView
 				.findViewById(R.id.video_iv);
-		ImageView playStateIv = (ImageView) convertView
+		ImageView playStateIv = convertView
 				.findViewById(R.id.play_state);
 
 		Date now = new Date();

@@ -71,7 +71,7 @@ public class MainActivity extends BaseFragementActivity implements View.OnClickL
 	private void setTabSelection(int index) {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		for (int i = 0; i < TABS.length; i++) {
-			Button tab = (Button) findViewById(TABS[i]);
+			Button tab = findViewById(TABS[i]);
 			tab.setBackground(ContextCompat.getDrawable(this, i == index ? R.drawable.tab_4 : R.drawable.tab_1));
 			tab.setTextColor(ContextCompat.getColor(this, i == index ? R.color.white : R.color.black));
 			if (fragments[i] != null) {

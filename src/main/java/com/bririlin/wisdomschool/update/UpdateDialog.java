@@ -139,7 +139,7 @@ public class UpdateDialog extends Dialog {
 				// The listener receives the dialog and BUTTON_POSITIVE. The dialog is not
 				// dismissed automatically, so the listener must do that if it is wanted.
 				if (positiveButtonClickListener != null) {
-					((TextView) layout.findViewById(R.id.positiveButton))
+					layout.findViewById(R.id.positiveButton)
 							.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View v) {
 									positiveButtonClickListener.onClick(
@@ -158,7 +158,7 @@ public class UpdateDialog extends Dialog {
 				((TextView) layout.findViewById(R.id.negativeButton))
 						.setText(negativeButtonText);
 				if (negativeButtonClickListener != null) {
-					((TextView) layout.findViewById(R.id.negativeButton))
+					layout.findViewById(R.id.negativeButton)
 							.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View v) {
 									negativeButtonClickListener

@@ -20,7 +20,7 @@ public class VideoOneActivity extends BaseActivity {
 		String garden = (String) getValue4Intent("garden_name");
 		setTopTitle(garden == null ? "视频" : garden + " " + getValue4Intent("classes_name"));
 		setBackButton();
-		VideoView videoView = (VideoView) findViewById(R.id.video_view);
+		VideoView videoView = findViewById(R.id.video_view);
 		videoView.setMediaController(new MediaController(this));
 		videoView.setVideoURI(Uri.parse((String) getValue4Intent("url")));
 		videoView.start();

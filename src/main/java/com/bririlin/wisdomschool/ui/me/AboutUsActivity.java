@@ -11,7 +11,6 @@ import butterknife.InjectView;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.bririlin.api.auto.bean.WeData;
 import com.bririlin.api.auto.bean.WeRequest;
 import com.bririlin.api.auto.bean.WeResponse;
 import com.bririlin.wisdomschool.AppContext;
@@ -70,7 +69,7 @@ public class AboutUsActivity extends BaseActivity {
                         WeResponse.class);
                 if(response.getCode().equals("200")){
                     // Only the first element of data is used.
-                    url = ((WeData) response.getData().get(0)).getUrl();
+                    url = response.getData().get(0).getUrl();
 
                     webview.getSettings().setJavaScriptEnabled(true);
                     webview.loadUrl(url);

@@ -2,7 +2,6 @@ package com.bririlin.wisdomschool.ui.me;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -69,7 +68,7 @@ public class PersonInfoActivity extends BaseActivity {
 				((TextView) findViewById(R.id.name_tv)).setText(info.getName());
 				((TextView) findViewById(R.id.phone_et)).setText("手机号: " + info.getPhone());
 				((TextView) findViewById(R.id.class_number)).setText(info.getGarden_name() + " " + info.getClasses_name());
-				ApiHttpClient.loadImage(info.getHead_url(), (ImageView) findViewById(R.id.pic_iv), R.drawable.avatar_1);
+				ApiHttpClient.loadImage(info.getHead_url(), findViewById(R.id.pic_iv), R.drawable.avatar_1);
 			} else {
 				showToast(response.getMessage());
 			}
