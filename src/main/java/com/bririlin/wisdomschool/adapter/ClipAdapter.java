@@ -135,9 +135,8 @@ public class ClipAdapter extends BaseAdapter {
 						&&!list.get(position).isshowall()) {
 					List<ReadListBean> tmeplist = new ArrayList<ReadListBean>();
 					for (int i = 0; i < 10; i++) {
-						ReadListBean ff = list.get(position).getRead()
-								.getRead_list().get(i);
-						tmeplist.add(ff);
+						tmeplist.add(list.get(position).getRead()
+								.getRead_list().get(i));
 					}
 					list.get(position).getRead().setRead_list_temp(tmeplist);
 					list.get(position).getRead().getRead_list().get(0)

@@ -199,9 +199,8 @@ public class DownloadService extends Service {
 
                     // A new RemoteViews replaces the content view on every update, so earlier
                     // settings do not carry over.
-                    RemoteViews mRemoteViews = new RemoteViews(
+                    updateNotification.contentView = new RemoteViews(
                             getPackageName(), R.layout.update_notification_item);
-                    updateNotification.contentView = mRemoteViews;
                     updateNotification.contentView.setTextViewText(R.id.notify_updata_values_tv,
                             "正在下载");
                     // Without a content length (-1) the percent is unknown: the bar is indeterminate.

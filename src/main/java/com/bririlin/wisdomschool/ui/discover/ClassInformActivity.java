@@ -409,7 +409,6 @@ public class ClassInformActivity extends BaseActivity implements XListView.IXLis
                     } catch (Exception e) {
                         TLog.error("int 转化出错");
                     }
-                    int state = datas.get(position).getPar().getState();
                     datas.get(position).getPar().setState(1);
                     adapter.notifyDataSetChanged();
 
@@ -459,7 +458,6 @@ public class ClassInformActivity extends BaseActivity implements XListView.IXLis
                     } catch (Exception e) {
                         TLog.error("int 转化出错");
                     }
-                    int state = datas.get(position).getPar().getState();
                     datas.get(position).getPar().setState(0);
                     adapter.notifyDataSetChanged();
 

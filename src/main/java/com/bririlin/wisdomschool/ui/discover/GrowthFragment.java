@@ -475,7 +475,6 @@ public class GrowthFragment extends BaseFragment implements
                     } catch (Exception e) {
                         TLog.error("int 转化出错");
                     }
-                    datas.get(position).getPar().getState();
                     // State 0 marks the row as not liked by this user.
                     datas.get(position).getPar().setState(0);
                     adapter.notifyDataSetChanged();

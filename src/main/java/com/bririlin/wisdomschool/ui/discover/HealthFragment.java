@@ -202,8 +202,7 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
                     childpWRequest();
                     break;
                 case 211://展开操作
-                    int expandPosition = msg.arg2;
-                    position = expandPosition;
+                    position = msg.arg2;
                     // Flips the row's show-all flag.
                     if (datas.get(position).isshowall()) {
                         datas.get(position).setIsshowall(false);
@@ -469,7 +468,6 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
                     } catch (Exception e) {
                         TLog.error("int 转化出错");
                     }
-                    datas.get(position).getPar().getState();
                     datas.get(position).getPar().setState(0);
                     adapter.notifyDataSetChanged();
                 } else {

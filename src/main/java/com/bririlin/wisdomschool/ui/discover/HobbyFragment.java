@@ -428,8 +428,6 @@ public class HobbyFragment extends BaseFragment implements
                     } catch (Exception e) {
                         TLog.error("int 转化出错");
                     }
-
-                    datas.get(position).getPar().getState();
                     // State 1 marks the row as liked by this user; the unlike handler sets it back
                     // to 0.
                     datas.get(position).getPar().setState(1);
@@ -487,7 +485,6 @@ public class HobbyFragment extends BaseFragment implements
                     } catch (Exception e) {
                         TLog.error("int 转化出错");
                     }
-                    datas.get(position).getPar().getState();
                     datas.get(position).getPar().setState(0);
                     adapter.notifyDataSetChanged();
                 } else {

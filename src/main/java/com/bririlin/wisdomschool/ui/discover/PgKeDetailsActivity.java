@@ -65,8 +65,7 @@ public class PgKeDetailsActivity extends BaseActivity {
             if (!Utils.isEmpty(url)) {
                 webview.getSettings().setJavaScriptEnabled(true);
                 webview.loadUrl(url);
-                WebSettings webSettings = webview.getSettings();
-                webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+                webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
                 webview.setWebViewClient(new WebViewClient() {
                     @Override

@@ -372,34 +372,22 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
                 if (i == 0) {
                     // getFile1 holds the compressed copy, or the original if compression failed
                     // (see dealImage1).
-                    File file = pics.get(i).getFile1();
-                    FileItem f1 = new FileItem(("photoa"), file);
-                    ls.add(f1);
+                    ls.add(new FileItem("photoa", pics.get(i).getFile1()));
                 }
                 if (i == 1) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f1 = new FileItem(("photob"), file);
-                    ls.add(f1);
+                    ls.add(new FileItem("photob", pics.get(i).getFile1()));
                 }
                 if (i == 2) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f1 = new FileItem(("photoc"), file);
-                    ls.add(f1);
+                    ls.add(new FileItem("photoc", pics.get(i).getFile1()));
                 }
                 if (i == 3) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f1 = new FileItem(("photod"), file);
-                    ls.add(f1);
+                    ls.add(new FileItem("photod", pics.get(i).getFile1()));
                 }
                 if (i == 4) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f1 = new FileItem(("photoe"), file);
-                    ls.add(f1);
+                    ls.add(new FileItem("photoe", pics.get(i).getFile1()));
                 }
                 if (i == 5) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f1 = new FileItem(("photof"), file);
-                    ls.add(f1);
+                    ls.add(new FileItem("photof", pics.get(i).getFile1()));
                 }
             }
             NoxRequest rq = new NoxRequest();

@@ -397,34 +397,22 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
             for (int i = 0; i < picCount; i++) {
                 // Index i maps to part name "photoa" + i in order: 0 is photoa, 5 is photof.
                 if (0 == i) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f1 = new FileItem("photoa", file);
-                    fileItems.add(f1);
+                    fileItems.add(new FileItem("photoa", pics.get(i).getFile1()));
                 }
                 if (1 == i) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f2 = new FileItem("photob", file);
-                    fileItems.add(f2);
+                    fileItems.add(new FileItem("photob", pics.get(i).getFile1()));
                 }
                 if (2 == i) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f3 = new FileItem("photoc", file);
-                    fileItems.add(f3);
+                    fileItems.add(new FileItem("photoc", pics.get(i).getFile1()));
                 }
                 if (3 == i) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f4 = new FileItem("photod", file);
-                    fileItems.add(f4);
+                    fileItems.add(new FileItem("photod", pics.get(i).getFile1()));
                 }
                 if (4 == i) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f5 = new FileItem("photoe", file);
-                    fileItems.add(f5);
+                    fileItems.add(new FileItem("photoe", pics.get(i).getFile1()));
                 }
                 if (5 == i) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f6 = new FileItem("photof", file);
-                    fileItems.add(f6);
+                    fileItems.add(new FileItem("photof", pics.get(i).getFile1()));
                 }
             }
             request.setPhone(phone);
@@ -490,34 +478,22 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
 
             for (int i = 0; i < picCount; i++) {
                 if (0 == i) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f1 = new FileItem("photoa", file);
-                    fileItems.add(f1);
+                    fileItems.add(new FileItem("photoa", pics.get(i).getFile1()));
                 }
                 if (1 == i) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f2 = new FileItem("photob", file);
-                    fileItems.add(f2);
+                    fileItems.add(new FileItem("photob", pics.get(i).getFile1()));
                 }
                 if (2 == i) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f3 = new FileItem("photoc", file);
-                    fileItems.add(f3);
+                    fileItems.add(new FileItem("photoc", pics.get(i).getFile1()));
                 }
                 if (3 == i) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f4 = new FileItem("photod", file);
-                    fileItems.add(f4);
+                    fileItems.add(new FileItem("photod", pics.get(i).getFile1()));
                 }
                 if (4 == i) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f5 = new FileItem("photoe", file);
-                    fileItems.add(f5);
+                    fileItems.add(new FileItem("photoe", pics.get(i).getFile1()));
                 }
                 if (5 == i) {
-                    File file = pics.get(i).getFile1();
-                    FileItem f6 = new FileItem("photof", file);
-                    fileItems.add(f6);
+                    fileItems.add(new FileItem("photof", pics.get(i).getFile1()));
                 }
             }
 

@@ -378,10 +378,8 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
                     } catch (Exception e) {
                         TLog.error("int 转化出错");
                     }
-                    int state = datas.get(position).getPar().getState();
                     // Marks the entry as praised, so the next tap on it sends a cancel request.
-                    state = 1;
-                    datas.get(position).getPar().setState(state);
+                    datas.get(position).getPar().setState(1);
                     adapter.notifyDataSetChanged();
                     showToast(rp.getMessage());
                 } else {
@@ -438,10 +436,8 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
                     } catch (Exception e) {
                         TLog.error("int 转化出错");
                     }
-                    int state = datas.get(position).getPar().getState();
                     // Marks the entry as not praised, so the next tap sends a praise request.
-                    state = 0;
-                    datas.get(position).getPar().setState(state);
+                    datas.get(position).getPar().setState(0);
                     adapter.notifyDataSetChanged();
                     showToast(rp.getMessage());
                 } else {

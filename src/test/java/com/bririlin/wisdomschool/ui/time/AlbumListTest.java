@@ -1,7 +1,5 @@
 package com.bririlin.wisdomschool.ui.time;
 
-import android.widget.ListView;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -20,7 +18,6 @@ public class AlbumListTest extends TimeTestBase {
             entry.put("times", String.valueOf(1734000000 + i));
             album.add(entry);
         }
-        ListView list = album(PARENT);
-        assertPagesOfTen(list);
+        assertPagesOfTen(album(PARENT));
     }
 }

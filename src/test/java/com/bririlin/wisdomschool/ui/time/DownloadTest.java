@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -57,8 +56,7 @@ public class DownloadTest extends TimeTestBase {
 
     @Test
     public void downloadWritesTheFileAndNotifies() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.array("timeline").getJSONObject(2).put("pavp", "http://files.example/seed/grow3.mp4");
         ListView list = timeline(PARENT);
         click(rows(list).get(1).findViewById(R.id.download));
