@@ -19,7 +19,7 @@ public class AppParam {
 		return sp(context).getString(key, "");
 	}
 
-	public void setSharedPreferencesy(Context context, String key, String value) {
+	public void setSharedPreferences(Context context, String key, String value) {
 		sp(context).edit().putString(key, value).commit();
 	}
 

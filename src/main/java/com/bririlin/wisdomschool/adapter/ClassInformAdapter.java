@@ -231,16 +231,16 @@ public class ClassInformAdapter extends BaseAdapter {
 		if (list.get(position).getRead().getRead_list() != null
 				&& list.get(position).getRead().getRead_list().size() > 0) {// 说明发了评论
 			// With more than ten comments and show-all off, only the first ten are passed on, with
-			// needshow true. tmeplist holds the same bean objects, so the row position stored on
+			// needshow true. tempList holds the same bean objects, so the row position stored on
 			// element 0 is what CommentAdapter reads through list.get(0).
 			if (list.get(position).getRead().getRead_list().size() > 10 &&!list.get(position).isshowall()) {
-				List<ReadListBean> tmeplist = new ArrayList<ReadListBean>();
+				List<ReadListBean> tempList = new ArrayList<ReadListBean>();
 				for (int i = 0;i<10;i++){
-					tmeplist.add(list.get(position).getRead()
+					tempList.add(list.get(position).getRead()
 							.getRead_list().get(i));
 					
 				}
-				list.get(position).getRead().setRead_list_temp(tmeplist);
+				list.get(position).getRead().setRead_list_temp(tempList);
 				list.get(position).getRead().getRead_list().get(0)
 						.setCurrentPosition(position);
 				commentAdapter = new CommentAdapter(context, list

@@ -133,12 +133,12 @@ public class ClipAdapter extends BaseAdapter {
 				// row's position for the more tap in CommentAdapter.
 				if (list.get(position).getRead().getRead_list().size() > 10
 						&&!list.get(position).isshowall()) {
-					List<ReadListBean> tmeplist = new ArrayList<ReadListBean>();
+					List<ReadListBean> tempList = new ArrayList<ReadListBean>();
 					for (int i = 0; i < 10; i++) {
-						tmeplist.add(list.get(position).getRead()
+						tempList.add(list.get(position).getRead()
 								.getRead_list().get(i));
 					}
-					list.get(position).getRead().setRead_list_temp(tmeplist);
+					list.get(position).getRead().setRead_list_temp(tempList);
 					list.get(position).getRead().getRead_list().get(0)
 							.setCurrentPosition(position);
 					commentAdapter = new CommentAdapter(context, list

@@ -198,11 +198,11 @@ public class PgKeListAdapter extends BaseAdapter {
             // Over ten comments and not expanded: the first ten are copied into read_list_temp and
             // the adapter gets true; otherwise it gets the full list and false.
             if (list.get(position).getRead().getRead_list().size() > 10&&!list.get(position).isshowall()) {
-                List<ReadListBean> tmeplist = new ArrayList<ReadListBean>();
+                List<ReadListBean> tempList = new ArrayList<ReadListBean>();
                 for (int i = 0; i < 10; i++) {
-                    tmeplist.add(list.get(position).getRead().getRead_list().get(i));
+                    tempList.add(list.get(position).getRead().getRead_list().get(i));
                 }
-                list.get(position).getRead().setRead_list_temp(tmeplist);
+                list.get(position).getRead().setRead_list_temp(tempList);
                 // The row position is stored on the first item of the full list, not on the copy.
                 list.get(position).getRead().getRead_list().get(0).setCurrentPosition(position);
                 // commentAdapter is one field, so after a pass it holds the adapter of the last

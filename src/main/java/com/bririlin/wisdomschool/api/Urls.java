@@ -13,8 +13,8 @@ public class Urls {
 	public static String OPINION = HOSTURL + "?m=Home&c=Wo&a=opinion";
 	public static String WE = HOSTURL + "?m=Home&c=Wo&a=we";
 	public static String VIDEO = HOSTURL + "?m=Home&c=Baby&a=video";
-	public static String otification_W = HOSTURL;
-	public static String otification_X = HOSTURL + "?m=Home&c=Wo&a=notification_x";
+	public static String notification_W = HOSTURL;
+	public static String notification_X = HOSTURL + "?m=Home&c=Wo&a=notification_x";
 	public static String Classm_X = HOSTURL + "?m=Home&c=Find&a=classm_x";
 	public static String Fchildm_X = HOSTURL + "?m=Home&c=Find&a=childm_x";
 	public static String GCHILDMX = HOSTURL + "?m=Home&c=Grow&a=leave_x";

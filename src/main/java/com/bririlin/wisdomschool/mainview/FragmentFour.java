@@ -37,14 +37,14 @@ public class FragmentFour extends BaseFragment {
 	LinearLayout issueLy;
 	
 	
-	View fourViewt;
+	View fourView;
 	String member;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		fourViewt = inflater.inflate(R.layout.fragment_four, container, false);
-		ButterKnife.inject(this, fourViewt);
+		fourView = inflater.inflate(R.layout.fragment_four, container, false);
+		ButterKnife.inject(this, fourView);
 		
 		// INVISIBLE rather than GONE keeps the hidden back button's space in the title bar.
 		left.setVisibility(View.INVISIBLE);
@@ -58,7 +58,7 @@ public class FragmentFour extends BaseFragment {
 
 
 		
-		return fourViewt;
+		return fourView;
 	}
 	
 	@Override

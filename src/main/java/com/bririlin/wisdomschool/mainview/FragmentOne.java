@@ -51,7 +51,7 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 	AutoListView ALsview;
 	
 	
-	View oneViewt;
+	View oneView;
 	VideoAdapter adapter;
 	ArrayList<VideoList> datas;
 	String phone;
@@ -60,8 +60,8 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		oneViewt = inflater.inflate(R.layout.fragment_one, container, false);
-		ButterKnife.inject(this, oneViewt);
+		oneView = inflater.inflate(R.layout.fragment_one, container, false);
+		ButterKnife.inject(this, oneView);
 
 		left.setVisibility(View.INVISIBLE);
 		title.setText("宝贝");
@@ -71,7 +71,7 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 		phone = new AppParam().getTelephone(getActivity());
 		member= new AppParam().getMember(getActivity());
 		videoRequest();
-		return oneViewt;
+		return oneView;
 	}
 
 	// 初始化列表
@@ -229,7 +229,7 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 				}
 				TLog.error("返回结果：" + dataStr);
 			} catch (Exception e) {
-				TLog.error("josn解析出错");
+				TLog.error("json解析出错");
 				Message msg = handler.obtainMessage();
 				msg.what = type;
 				msg.arg1 = 0;

@@ -44,19 +44,19 @@ public class FragmentThree extends BaseFragment {
 	LinearLayout shoppingLy;
 	
 	
-	View threeViewt;
+	View threeView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		threeViewt = inflater.inflate(R.layout.fragment_three, container, false);
-		ButterKnife.inject(this, threeViewt);
+		threeView = inflater.inflate(R.layout.fragment_three, container, false);
+		ButterKnife.inject(this, threeView);
 
 		// INVISIBLE keeps the hidden back button's space in the title bar.
 		left.setVisibility(View.INVISIBLE);
 		title.setText("发现");
 		
-		return threeViewt;
+		return threeView;
 	}
 	
 	

@@ -62,15 +62,15 @@ public class NotificationActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregeisterReceiver();
+        unregisterReceiver();
     }
 
     // 显示通知
     private void notification() {
         // Unregistering first means a repeated download() never leaves two receivers listening for
         // ACTION_BTN.
-        unregeisterReceiver();
-        intiReceiver();
+        unregisterReceiver();
+        initReceiver();
         // 获取RemoteViews
         RemoteViews remoteViews = new RemoteViews(getPackageName(),
                 R.layout.update_notification_item);
@@ -105,19 +105,19 @@ public class NotificationActivity extends Activity {
     }
 
     // 注册广播
-    private void intiReceiver() {
+    private void initReceiver() {
         mReceiver = new NotificationBroadcastReceiver();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_BTN);
 
-        // Registered on the application context, so it stays active until unregeisterReceiver
+        // Registered on the application context, so it stays active until unregisterReceiver
         // runs, at the latest in onDestroy.
         getApplicationContext().registerReceiver(mReceiver, intentFilter);
     }
 
     // 卸载广播
-    private void unregeisterReceiver() {
+    private void unregisterReceiver() {
         if (mReceiver != null) {
             getApplicationContext().unregisterReceiver(mReceiver);
             mReceiver = null;

@@ -37,7 +37,7 @@ public class UpdateDialog extends Dialog {
 		private String negativeButtonText;
 		private OnClickListener positiveButtonClickListener;
 		private OnClickListener negativeButtonClickListener;
-		int updtaType;
+		int updateType;
 		public Builder(Context context) {
 			this.context = context;
 		}
@@ -46,8 +46,8 @@ public class UpdateDialog extends Dialog {
 			this.codeMsg = codeMsg;
 			return this;
 		}
-		public Builder setUpdtaType(int updtaType) {
-			this.updtaType = updtaType;
+		public Builder setUpdateType(int updateType) {
+			this.updateType = updateType;
 			return this;
 		}
 
@@ -130,7 +130,7 @@ public class UpdateDialog extends Dialog {
 			View layout = inflater.inflate(R.layout.dialog_update_layout,null);
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 			((TextView) layout.findViewById(R.id.code_name)).setText(codeName);
-			((TextView) layout.findViewById(R.id.code_size)).setText(codeSize);;
+			((TextView) layout.findViewById(R.id.code_size)).setText(codeSize);
 			((TextView) layout.findViewById(R.id.code_msg)).setText(codeMsg);
 			// set the confirm button
 			if (positiveButtonText != null) {
@@ -175,13 +175,13 @@ public class UpdateDialog extends Dialog {
 			}
 			// This runs after the button branches, so with type 3 the negative button is hidden
 			// even when text was set. INVISIBLE keeps its space in the layout.
-			if(updtaType==3){
+			if(updateType==3){
 				layout.findViewById(R.id.negativeButton).setVisibility(
 					View.INVISIBLE);
 			}
 			// The listener is read at create time. Setting it on the builder afterwards does not
 			// affect a dialog already created.
-			dialog.setOnDismissListener(dsmissListener);
+			dialog.setOnDismissListener(dismissListener);
 			
 			// set the content message
 			dialog.setContentView(layout);
@@ -197,11 +197,11 @@ public class UpdateDialog extends Dialog {
 		 * Must be called before create() for the dialog to receive it.
 		 */
 		public void setOnDismissListener(OnDismissListener onDismissListener) {
-			this.dsmissListener = onDismissListener;
+			this.dismissListener = onDismissListener;
 		
 		}
 
-		DialogInterface.OnDismissListener dsmissListener;
+		DialogInterface.OnDismissListener dismissListener;
 	}
 
 }

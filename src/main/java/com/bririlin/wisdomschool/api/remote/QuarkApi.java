@@ -49,7 +49,7 @@ public class QuarkApi {
 		ROUTES.put(GetCodeRequest.class, Urls.GETCODE);
 		ROUTES.put(WeRequest.class, Urls.WE);
 		ROUTES.put(VersionRequest.class, route("Wo", "version"));
-		ROUTES.put(NowRequest.class, Urls.otification_W + "?m=Home&c=Wo&a=notification_w");
+		ROUTES.put(NowRequest.class, Urls.notification_W + "?m=Home&c=Wo&a=notification_w");
 		ROUTES.put(FoodRequest.class, route("Find", "food"));
 		ROUTES.put(ClassesRequest.class, route("Find", "classes"));
 		ROUTES.put(ClasspXRequest.class, route("Find", "classp_x"));
@@ -64,7 +64,7 @@ public class QuarkApi {
 		ROUTES.put(PhotoDeleteRequest.class, route("Grow", "photo_delete"));
 		ROUTES.put(PhotoaddRequest.class, Urls.Photo_Add);
 		ROUTES.put(PhotoSaveRequest.class, Urls.Photo_Save);
-		ROUTES.put(NoxRequest.class, Urls.otification_X);
+		ROUTES.put(NoxRequest.class, Urls.notification_X);
 	}
 
 	private static String route(String c, String a) {

@@ -290,7 +290,7 @@ public class BabyDietActivity extends BaseActivity {
 		dateTv.setText(year + "年" + month + "月" + day + "日");
 		// Stored under "date" so onCreate can show the last computed date before the next request
 		// completes.
-		new AppParam().setSharedPreferencesy(this, "date",
+		new AppParam().setSharedPreferences(this, "date",
 				dateTv.getText().toString());
 	}
 
@@ -615,7 +615,7 @@ public class BabyDietActivity extends BaseActivity {
 				}
 				TLog.error("返回结果：" + dataStr);
 			} catch (Exception e) {
-				TLog.error("josn解析出错");
+				TLog.error("json解析出错");
 				response = null;
 				initWeek();
 			}

@@ -366,7 +366,7 @@ public class GrowthFragment extends BaseFragment implements
                 }
                 TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
-                TLog.error("josn解析出错");
+                TLog.error("json解析出错");
                 // An unreadable reply stops the spinner the same way, with 0 rows.
                 Message msg = handler.obtainMessage();
                 msg.what = type;
@@ -430,7 +430,7 @@ public class GrowthFragment extends BaseFragment implements
                 }
                 TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
-                TLog.error("josn解析出错");
+                TLog.error("json解析出错");
             }
 
             showWait(false);

@@ -367,7 +367,7 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
                 }
                 TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
-                TLog.error("josn解析出错");
+                TLog.error("json解析出错");
                 // An unreadable reply stops the pull indicator the same way, with arg1 = 0.
                 Message msg = handler.obtainMessage();
                 msg.what = type;
@@ -429,7 +429,7 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
                 TLog.error("返回结果：" + dataStr);
 
             } catch (Exception e) {
-                TLog.error("josn解析出错");
+                TLog.error("json解析出错");
             }
             showWait(false);
         }
@@ -454,12 +454,12 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
                     String par_list = datas.get(position).getPar().getPar_list();  //原来的点赞列表
                     // Removes this user's name from the list once, by exact match ("A,B" becomes
                     // "A"; other names stay whole). An empty list becomes null.
-                    List<String> str_par_list_aftercacel = new ArrayList<>(Arrays.asList(par_list.split(",")));
-                    str_par_list_aftercacel.remove(new AppParam().getUsername(getActivity()));
-                    String new_par_list_aftercacel = str_par_list_aftercacel.isEmpty() ? null //如果点赞人数已变成0
-                            : TextUtils.join(",", str_par_list_aftercacel);
+                    List<String> str_par_list_aftercancel = new ArrayList<>(Arrays.asList(par_list.split(",")));
+                    str_par_list_aftercancel.remove(new AppParam().getUsername(getActivity()));
+                    String new_par_list_aftercancel = str_par_list_aftercancel.isEmpty() ? null //如果点赞人数已变成0
+                            : TextUtils.join(",", str_par_list_aftercancel);
 
-                    datas.get(position).getPar().setPar_list(new_par_list_aftercacel);   //取消了点赞的点赞列表
+                    datas.get(position).getPar().setPar_list(new_par_list_aftercancel);   //取消了点赞的点赞列表
                     try {
                         String par_sum = datas.get(position).getPar().getPar_sum();
                         int int_sum = Integer.valueOf(par_sum);

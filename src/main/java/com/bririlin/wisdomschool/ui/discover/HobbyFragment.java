@@ -370,7 +370,7 @@ public class HobbyFragment extends BaseFragment implements
 
                 TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
-                TLog.error("josn解析出错");
+                TLog.error("json解析出错");
                 // An unreadable reply stops the indicator the same way.
                 Message msg = handler.obtainMessage();
                 msg.what = type;
@@ -439,7 +439,7 @@ public class HobbyFragment extends BaseFragment implements
 
                 TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
-                TLog.error("josn解析出错");
+                TLog.error("json解析出错");
             }
             showWait(false);
         }

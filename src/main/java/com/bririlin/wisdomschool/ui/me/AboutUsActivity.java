@@ -91,7 +91,7 @@ public class AboutUsActivity extends BaseActivity {
                 }
                     TLog.error("返回结果：" + dataStr);
             } catch (Exception e) {
-                TLog.error("josn解析出错");
+                TLog.error("json解析出错");
                 AppContext.showToast(getString(R.string.errormessage));
             }
             // Reached after both a handled response and a caught exception, so any server reply

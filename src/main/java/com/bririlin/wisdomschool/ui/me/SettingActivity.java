@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } catch (Exception e) {
             Log.e("error", "没权限");
         }
-        caculateCacheSize();
+        calculateCacheSize();
         versionNumber.setText( Utils.getVersion(SettingActivity.this));
     }
 
@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 TLog.error("返回结果："+dataStr);
             } catch (Exception e) {
-                TLog.error("josn解析出错");
+                TLog.error("json解析出错");
                 AppContext.showToast(getString(R.string.errormessage));
             }
 
@@ -206,7 +206,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * 计算缓存大小
      */
-    private void caculateCacheSize() {
+    private void calculateCacheSize() {
         long fileSize = 0;
         String cacheSize = "0KB";
         File filesDir = getFilesDir();

@@ -95,7 +95,7 @@ public class UseHelpActivity extends BaseActivity {
                 }
                 TLog.error("返回结果："+dataStr);
             } catch (Exception e) {
-                TLog.error("josn解析出错");
+                TLog.error("json解析出错");
                 AppContext.showToast(getString(R.string.errormessage));
             }
 

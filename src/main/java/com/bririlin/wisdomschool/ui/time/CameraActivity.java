@@ -440,11 +440,11 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
                     t = t.replace("\"null\"","{}");
                     TLog.error("返回替换后"+t);
                 }
-                NoxResponse alumResponse = JSON.parseObject(t, NoxResponse.class);
+                NoxResponse albumResponse = JSON.parseObject(t, NoxResponse.class);
                 // The server message is shown whatever the code is. Only "200" broadcasts the
                 // refresh and closes.
-                showToast(alumResponse.getMessage());
-                if (alumResponse.getCode().equals("200")){
+                showToast(albumResponse.getMessage());
+                if (albumResponse.getCode().equals("200")){
                     showToast("上传成功");
                     Intent intent=new Intent("photoreceiver");
                     intent.putExtra("operation","refresh");
@@ -525,9 +525,9 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
                     t = t.replace("\"null\"","{}");
                     TLog.error("返回替换后"+t);
                 }
-                NoxResponse alumResponse = JSON.parseObject(t, NoxResponse.class);
-                showToast(alumResponse.getMessage());
-                if (alumResponse.getCode().equals("200")){
+                NoxResponse albumResponse = JSON.parseObject(t, NoxResponse.class);
+                showToast(albumResponse.getMessage());
+                if (albumResponse.getCode().equals("200")){
                     showToast("编辑成功");
                     Intent intent=new Intent("photoreceiver");
                     intent.putExtra("operation","refresh");

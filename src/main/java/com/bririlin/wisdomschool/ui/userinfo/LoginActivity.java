@@ -37,7 +37,7 @@ import java.util.Map;
 @SuppressLint("ResourceAsColor")
 public class LoginActivity extends BaseActivity {
 
-	public static LoginActivity intance;
+	public static LoginActivity instance;
 
 	@InjectView(R.id.register_tv)
 	TextView registerTv;
@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity {
 		setContentView(R.layout.login_layout);
 		ButterKnife.inject(this);
 		
-		new AppParam().setSharedPreferencesy(LoginActivity.this, "token", "");
+		new AppParam().setSharedPreferences(LoginActivity.this, "token", "");
 		
 		phone = new AppParam().getTelephone(LoginActivity.this);
 		password = new AppParam().getpassword(LoginActivity.this);
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.box_pwd:
 			TLog.error(boxPwd.isChecked() + "");
-			new AppParam().setSharedPreferencesy(LoginActivity.this,
+			new AppParam().setSharedPreferences(LoginActivity.this,
 					"isChecked", boxPwd.isChecked() + "");
 			break;
 		case R.id.register_tv:
@@ -154,22 +154,22 @@ public class LoginActivity extends BaseActivity {
 				LoginResponse response = JSON.parseObject(dataStr,
 						LoginResponse.class);
 				if (response.getCode().equals("200")) {
-					new AppParam().setSharedPreferencesy(LoginActivity.this,
+					new AppParam().setSharedPreferences(LoginActivity.this,
 							"token", response.getData().getToken());
-					new AppParam().setSharedPreferencesy(LoginActivity.this,
+					new AppParam().setSharedPreferences(LoginActivity.this,
 							"member", response.getData().getMember());
-					new AppParam().setSharedPreferencesy(LoginActivity.this,
+					new AppParam().setSharedPreferences(LoginActivity.this,
 							"telephone", phone);
 					// kept only for 记住密码, which fills it in on the next start
-					new AppParam().setSharedPreferencesy(LoginActivity.this,
+					new AppParam().setSharedPreferences(LoginActivity.this,
 							"password", boxPwd.isChecked() ? password : "");
-					new AppParam().setSharedPreferencesy(LoginActivity.this,
+					new AppParam().setSharedPreferences(LoginActivity.this,
 							"classes_pid", response.getData().getClasses_pid());
-					new AppParam().setSharedPreferencesy(LoginActivity.this,
+					new AppParam().setSharedPreferences(LoginActivity.this,
 							"garden_pid", response.getData().getGarden_pid());
-					new AppParam().setSharedPreferencesy(LoginActivity.this,
+					new AppParam().setSharedPreferences(LoginActivity.this,
 							"headpic", response.getData().getHead_url());
-					new AppParam().setSharedPreferencesy(LoginActivity.this,
+					new AppParam().setSharedPreferences(LoginActivity.this,
 							"username", response.getData().getName());
 					Intent intent = new Intent(LoginActivity.this,
 							MainActivity.class);

@@ -57,7 +57,7 @@ public class RegisterActivity extends BaseActivity {
     TextView getcodeTv;
     @InjectView(R.id.submit)
     Button submit;
-    boolean showpssword=false;
+    boolean showpassword=false;
     Handler handlercode;
     String phone;
     String password;
@@ -96,12 +96,12 @@ public class RegisterActivity extends BaseActivity {
                 phoneEt.setText("");
                 break;
             case R.id.showpwd_ibt :
-                if (!showpssword){
-                    showpssword=true;
+                if (!showpassword){
+                    showpassword=true;
                     pwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     showpwdIbt.setBackground(getResources().getDrawable(R.drawable.open_eye_1));
                 }else {
-                    showpssword=false;
+                    showpassword=false;
                     pwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     showpwdIbt.setBackground(getResources().getDrawable(R.drawable.closed_eye_1));
                 }

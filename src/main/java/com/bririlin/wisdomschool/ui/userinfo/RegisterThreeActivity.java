@@ -63,8 +63,8 @@ public class RegisterThreeActivity extends BaseActivity {
     String phone;
     String password;
     String code;
-    boolean showpssword=false;
-    boolean showpsswordtwo=false;
+    boolean showpassword=false;
+    boolean showpasswordtwo=false;
     @Override
     public void initView() {
 
@@ -98,12 +98,12 @@ public class RegisterThreeActivity extends BaseActivity {
                 }
                 break;
             case R.id.showpwd_ibt :
-                if (!showpssword){
-                    showpssword=true;
+                if (!showpassword){
+                    showpassword=true;
                     newPwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     showpwdIbt.setBackground(getResources().getDrawable(R.drawable.open_eye_1));
                 }else {
-                    showpssword=false;
+                    showpassword=false;
                     newPwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     showpwdIbt.setBackground(getResources().getDrawable(R.drawable.closed_eye_1));
                 }
@@ -114,12 +114,12 @@ public class RegisterThreeActivity extends BaseActivity {
                 }
                 break;
             case R.id.showpwd_two_ibt :
-                if (!showpsswordtwo){
-                    showpsswordtwo=true;
+                if (!showpasswordtwo){
+                    showpasswordtwo=true;
                     twoPwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     showpwdTwoIbt.setBackground(getResources().getDrawable(R.drawable.open_eye_1));
                 }else {
-                    showpsswordtwo=false;
+                    showpasswordtwo=false;
                     twoPwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     showpwdTwoIbt.setBackground(getResources().getDrawable(R.drawable.closed_eye_1));
                 }
