@@ -46,33 +46,33 @@ public class ClassImageAdapter extends BaseAdapter {
 		ImageView iv = view.findViewById(R.id.iv);
 
 		ApiHttpClient.loadImage(list.get(position).getIv(), iv);
-		ViewGroup.LayoutParams params2 = iv.getLayoutParams();
+		ViewGroup.LayoutParams params = iv.getLayoutParams();
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		// 获取屏幕宽度
 		int width = wm.getDefaultDisplay().getWidth();
-		int widthpx = Utils.px2dip(context, width);
+		int screendip = Utils.px2dip(context, width);
 		// 减去边距和间隔后按三列计算单张图宽度
-		widthpx -= 45;
-		widthpx -= 15;
-		widthpx -= 10;
+		screendip -= 45;
+		screendip -= 15;
+		screendip -= 10;
 		// Integer division rounds down. Example: on a 360dp screen, 360-45-15-10 = 290, then
 		// (290-15)/3 = 91dp per cell.
-		int widthdip = (widthpx - 5 - 5 - 5) / 3;
+		int widthdip = (screendip - 5 - 5 - 5) / 3;
 		int widthPX = Utils.dip2px(context, widthdip);
 		// One image gets a 2x cell and two or four images get 1.5x. Any other count sets only the
 		// height, so the width is left to the grid.
 		if (list.size() == 1) {
-			params2.height = widthPX * 2;
-			params2.width = widthPX * 2;
+			params.height = widthPX * 2;
+			params.width = widthPX * 2;
 		} else if (list.size() == 2 || list.size() == 4) {
-			params2.height = widthPX * 3 / 2;
-			params2.width = widthPX * 3 / 2;
+			params.height = widthPX * 3 / 2;
+			params.width = widthPX * 3 / 2;
 		} else {
-			params2.height = widthPX;
+			params.height = widthPX;
 		}
 
-		iv.setLayoutParams(params2);
+		iv.setLayoutParams(params);
 		return view;
 	}
 

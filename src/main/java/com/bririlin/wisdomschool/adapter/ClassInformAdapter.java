@@ -130,58 +130,58 @@ public class ClassInformAdapter extends BaseAdapter {
 				.findViewById(R.id.GridView);
 		// One or two images use the screen width minus 40dp, e.g. 360dp gives 320dp.
 		if (ivList.size() == 1) {
-			ViewGroup.LayoutParams params2 = ivGridView
+			ViewGroup.LayoutParams params = ivGridView
 					.getLayoutParams();
 			WindowManager wm = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
 			// 获取屏幕宽度
 			int width = wm.getDefaultDisplay().getWidth();
-			int widthpx = Utils.px2dip(context, width);
+			int widthdip = Utils.px2dip(context, width);
 
-			params2.width = Utils.dip2px(context, (widthpx - 25 - 15));
+			params.width = Utils.dip2px(context, (widthdip - 25 - 15));
 
 			ivGridView.setNumColumns(1);
 		} else if (ivList.size() == 2) {
-			ViewGroup.LayoutParams params2 = ivGridView
+			ViewGroup.LayoutParams params = ivGridView
 					.getLayoutParams();
 			WindowManager wm = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
 			// 获取屏幕宽度
 			int width = wm.getDefaultDisplay().getWidth();
-			int widthpx = Utils.px2dip(context, width);
+			int widthdip = Utils.px2dip(context, width);
 
-			params2.width = Utils.dip2px(context, (widthpx - 25 - 15));
+			params.width = Utils.dip2px(context, (widthdip - 25 - 15));
 
 			ivGridView.setNumColumns(2);
 		} else if (ivList.size() == 4) {
 			// Four images use two columns over two thirds of the usable width. Example: (360-40)/3
 			// = 106dp per column, so 2x106dp in pixels.
 			ivGridView.setNumColumns(2);
-			ViewGroup.LayoutParams params2 = ivGridView
+			ViewGroup.LayoutParams params = ivGridView
 					.getLayoutParams();
 			WindowManager wm = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
 			// 获取屏幕宽度
 			int width = wm.getDefaultDisplay().getWidth();
-			int widthpx = Utils.px2dip(context, width);
-			widthpx -= 25;
-			widthpx -= 15;
-			widthpx = widthpx / 3;
-			params2.width = Utils.dip2px(context, widthpx) * 2;
+			int widthdip = Utils.px2dip(context, width);
+			widthdip -= 25;
+			widthdip -= 15;
+			widthdip = widthdip / 3;
+			params.width = Utils.dip2px(context, widthdip) * 2;
 		} else {
 			// Three columns at the full usable width. This branch also covers 0, 3, 5 and 6
 			// images.
-			ViewGroup.LayoutParams params2 = ivGridView
+			ViewGroup.LayoutParams params = ivGridView
 					.getLayoutParams();
 			WindowManager wm = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
 			// 获取屏幕宽度
 			int width = wm.getDefaultDisplay().getWidth();
-			int widthpx = Utils.px2dip(context, width);
-			widthpx -= 25;
-			widthpx -= 15;
+			int widthdip = Utils.px2dip(context, width);
+			widthdip -= 25;
+			widthdip -= 15;
 
-			params2.width = Utils.dip2px(context, widthpx);
+			params.width = Utils.dip2px(context, widthdip);
 			ivGridView.setNumColumns(3);
 		}
 		ivGridView.setAdapter(claIvAdapter);

@@ -52,7 +52,7 @@ public class CommentAdapter extends BaseAdapter {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.comment_item, null);
 		TextView nameTv = view.findViewById(R.id.name_tv);
-		TextView view1 = view.findViewById(R.id.dian);
+		TextView colonTv = view.findViewById(R.id.dian);
 		TextView commentTv = view.findViewById(R.id.comment_tv);
 		TextView moreTv = view.findViewById(R.id.more_tv);
 		commentTv.setText(Utils.ToDBC(list.get(position).getContent()));

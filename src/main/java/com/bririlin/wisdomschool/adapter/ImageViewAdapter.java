@@ -46,34 +46,34 @@ public class ImageViewAdapter extends BaseAdapter {
 		ImageView iv = view.findViewById(R.id.iv);
 
 		ApiHttpClient.loadImage(list.get(position).getIv(), iv);
-		ViewGroup.LayoutParams params2 = iv.getLayoutParams();
+		ViewGroup.LayoutParams params = iv.getLayoutParams();
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		// 获取屏幕宽度
 		int width = wm.getDefaultDisplay().getWidth();
-		int widthpx = Utils.px2dip(context, width);
+		int screendip = Utils.px2dip(context, width);
 		// 减去边距和间隔后按三列计算单张图宽度
-		widthpx -= 25;
-		widthpx -= 15;
+		screendip -= 25;
+		screendip -= 15;
 		// Example: on a 360dp screen, 360-25-15 = 320, then (320-15)/3 = 101dp per cell, rounded
 		// down.
-		int widthdip = (widthpx - 5 - 5 - 5) / 3;
+		int widthdip = (screendip - 5 - 5 - 5) / 3;
 		int widthPX = Utils.dip2px(context, widthdip);
 		// One image gets 2x, two get 1.5x, four get 1x square. Other counts set only the height.
 		if (list.size() == 1) {
-			params2.height = widthPX * 2;
-			params2.width = widthPX * 2;
+			params.height = widthPX * 2;
+			params.width = widthPX * 2;
 		} else if (list.size() == 2) {
-			params2.height = widthPX * 3 / 2;
-			params2.width = widthPX * 3 / 2;
+			params.height = widthPX * 3 / 2;
+			params.width = widthPX * 3 / 2;
 		} else if (list.size() == 4) {
-			params2.height = widthPX;
-			params2.width = widthPX;
+			params.height = widthPX;
+			params.width = widthPX;
 		} else {
-			params2.height = widthPX;
+			params.height = widthPX;
 		}
 
-		iv.setLayoutParams(params2);
+		iv.setLayoutParams(params);
 		return view;
 	}
 

@@ -104,16 +104,16 @@ public class PgKeListAdapter extends BaseAdapter {
             ViewGroup.LayoutParams params = ivGridView.getLayoutParams();
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             int width = wm.getDefaultDisplay().getWidth();
-            int widthpx = Utils.px2dip(context, width) - 25 - 15;
-            int widthdip =  Utils.dip2px(context, widthpx);
-            params.width = widthdip;
+            int widthdip = Utils.px2dip(context, width) - 25 - 15;
+            int widthpx =  Utils.dip2px(context, widthdip);
+            params.width = widthpx;
             ivGridView.setNumColumns(1);
         } else if (ivList.size() == 2) {
             ViewGroup.LayoutParams params = ivGridView.getLayoutParams();
             int width =  ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-            int widthpx = Utils.px2dip(context, width) - 25 - 15;
-            int widthdip = Utils.dip2px(context, widthpx);
-            params.width = widthdip;
+            int widthdip = Utils.px2dip(context, width) - 25 - 15;
+            int widthpx = Utils.dip2px(context, widthdip);
+            params.width = widthpx;
             ivGridView.setNumColumns(2);
         } else if (ivList.size() == 4) {
             ivGridView.setNumColumns(2);
@@ -121,15 +121,15 @@ public class PgKeListAdapter extends BaseAdapter {
             int width =  ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
             // Integer division: a reduced width of 340 gives (340 - 40) / 3 = 100, and the grid
             // gets twice dip2px(100) for two columns.
-            int widthpx = (Utils.px2dip(context, width) - 25 - 15) / 3;
-            int widthdip = Utils.dip2px(context, widthpx);
-            params.width = 2*widthdip ;
+            int widthdip = (Utils.px2dip(context, width) - 25 - 15) / 3;
+            int widthpx = Utils.dip2px(context, widthdip);
+            params.width = 2*widthpx ;
         } else {
             ViewGroup.LayoutParams params = ivGridView.getLayoutParams();
             int width =  ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-            int widthpx = Utils.px2dip(context, width) - 25 - 15;
-            int widthdip = Utils.dip2px(context, widthpx);
-            params.width = widthdip;
+            int widthdip = Utils.px2dip(context, width) - 25 - 15;
+            int widthpx = Utils.dip2px(context, widthdip);
+            params.width = widthpx;
             ivGridView.setNumColumns(3);
         }
         ivGridView.setAdapter(claIvAdapter);

@@ -16,14 +16,14 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 public class ApiResponse {
-	public static Object get(byte[] str, Context context, Class tar) {
+	public static Object get(byte[] responseBody, Context context, Class targetClass) {
 		String s = "";
 		JSONObject obj;
 		String code = "";
 		String message = "";
-		Object ss = null;
+		Object result = null;
 		try {
-			s = new String(str, "UTF-8");
+			s = new String(responseBody, "UTF-8");
 			Log.e("error", s);
 			obj = new JSONObject(s);
 			// 获取JSON对象的key列表
@@ -38,27 +38,27 @@ public class ApiResponse {
 			if (code.equals("405")) {
 				AppContext.isException = true;
 				Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-				Intent it0 = new Intent();
-				it0.setClass(context, LoginActivity.class);
-				context.startActivity(it0);
+				Intent intent = new Intent();
+				intent.setClass(context, LoginActivity.class);
+				context.startActivity(intent);
 			} else {
-				Constructor<?> ctor = tar.getDeclaredConstructor(String.class);
+				Constructor<?> ctor = targetClass.getDeclaredConstructor(String.class);
 				ctor.setAccessible(true);
-				ss = ctor.newInstance(s);
+				result = ctor.newInstance(s);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("error", tar.getName() + "JSON解析出错");
+			Log.e("error", targetClass.getName() + "JSON解析出错");
 		}
-		return ss;
+		return result;
 
 	}
 
-	public static String get(byte[] str) {
+	public static String get(byte[] responseBody) {
 		String s = "";
 		try {
-			s = new String(str, "UTF-8");
+			s = new String(responseBody, "UTF-8");
 			TLog.error("返回" + s);
 			if (s.contains("\"null\"")) {
 				s = s.replace("\"null\"", "{}");
@@ -80,10 +80,10 @@ public class ApiResponse {
 		return s;
 	}
 	
-	public static String getlist(byte[] str) {
+	public static String getlist(byte[] responseBody) {
 		String s = "";
 		try {
-			s = new String(str, "UTF-8");
+			s = new String(responseBody, "UTF-8");
 			TLog.error("返回" + s);
 			if (s.contains("\"null\"")) {
 				s = s.replace("\"null\"", "[]");

@@ -104,14 +104,14 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) { //监听跳转
 
 			// 列表带有头部视图，位置需减一
-			int listsize=position-1;
-			if (listsize >= 0 && listsize < datas.size()) {
+			int index=position-1;
+			if (index >= 0 && index < datas.size()) {
 				Intent i = new Intent(getApplication(),VideoOneActivity.class);
 				// Rows without a stream url show the offline toast instead of opening the player.
-				if(!Utils.isEmpty(datas.get(listsize).getUrl())){
-	                i.putExtra("url", datas.get(listsize).getUrl());
-					i.putExtra("classes_name", datas.get(listsize).getClasses_name());
-					i.putExtra("garden_name", datas.get(listsize).getGarden_name());
+				if(!Utils.isEmpty(datas.get(index).getUrl())){
+	                i.putExtra("url", datas.get(index).getUrl());
+					i.putExtra("classes_name", datas.get(index).getClasses_name());
+					i.putExtra("garden_name", datas.get(index).getGarden_name());
 					getActivity().startActivity(i);
 				}else{
 					showToast("设备离线,无法播放");
@@ -190,14 +190,14 @@ public class FragmentOne extends BaseFragment implements AutoListView.OnRefreshL
 			rq.setPage(pn);
 			rq.setApp_sign(SignString);
 
-			QuarkApi.HttpRequestSchoolPost(Urls.VIDEO, rq, handlerregist);
+			QuarkApi.HttpRequestSchoolPost(Urls.VIDEO, rq, handlervideo);
 			showWait(true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	private final AsyncHttpResponseHandler handlerregist = new AsyncHttpResponseHandler() {
+	private final AsyncHttpResponseHandler handlervideo = new AsyncHttpResponseHandler() {
 
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

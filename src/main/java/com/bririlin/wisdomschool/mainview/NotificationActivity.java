@@ -36,7 +36,7 @@ public class NotificationActivity extends Activity {
     String filename;
     String absolutePath;
     /* 定义Notification的ID */
-    private static final int HELLO_ID = 12;
+    private static final int NOTIFICATION_ID = 12;
     public static final String ACTION_BTN = "com.qurk.notification.download";
     public static final String INTENT_NAME = "btnid";
     public static final String ACTION_MEDIA_SCANNER_SCAN_DIR = "android.intent.action.MEDIA_SCANNER_SCAN_DIR";
@@ -47,7 +47,7 @@ public class NotificationActivity extends Activity {
     /*
      * 按钮编号,用于识别广播,每个按钮广播的主要区别就在于编号不一样
      */
-    public static final int INTENT_BTN_LOGIN = 1;
+    public static final int INTENT_BTN_CANCEL = 1;
 
     NotificationCompat.Builder builder;
     NotificationBroadcastReceiver mReceiver;
@@ -77,12 +77,12 @@ public class NotificationActivity extends Activity {
 
         // 初始化Intent
         Intent intent = new Intent(ACTION_BTN);
-        intent.putExtra(INTENT_NAME, INTENT_BTN_LOGIN);
+        intent.putExtra(INTENT_NAME, INTENT_BTN_CANCEL);
 
-        // Request code INTENT_BTN_LOGIN together with FLAG_UPDATE_CURRENT reuses one PendingIntent
+        // Request code INTENT_BTN_CANCEL together with FLAG_UPDATE_CURRENT reuses one PendingIntent
         // and refreshes its extras.
         PendingIntent intentpi = PendingIntent.getBroadcast(this,
-                INTENT_BTN_LOGIN, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                INTENT_BTN_CANCEL, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.btn_login, intentpi);
 
         builder = new NotificationCompat.Builder(this);
@@ -95,13 +95,13 @@ public class NotificationActivity extends Activity {
         notification = builder.build();
 
         // Text is set on the built notification's contentView. Progress updates later change this
-        // same object and post it again under HELLO_ID, replacing the earlier one.
+        // same object and post it again under NOTIFICATION_ID, replacing the earlier one.
         notification.contentView.setTextViewText(R.id.notify_updata_values_tv,
                 "正在下载");
 
         notificationManager = (NotificationManager) getSystemService(
                 Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(HELLO_ID, notification);
+        notificationManager.notify(NOTIFICATION_ID, notification);
     }
 
     // 注册广播
@@ -154,19 +154,19 @@ public class NotificationActivity extends Activity {
                 // 获得按钮编号
                 int btn_id = intent.getIntExtra(INTENT_NAME, 0);
                 switch (btn_id) {
-                    case INTENT_BTN_LOGIN:
+                    case INTENT_BTN_CANCEL:
                         Log.e("error", "点击了");
                         // Pressing the button posts a failure notice, stops the connection, and
-                        // then cancels HELLO_ID, which removes that notice again.
+                        // then cancels NOTIFICATION_ID, which removes that notice again.
                         notification = new Notification.Builder(NotificationActivity.this)
                                 .setAutoCancel(true).setContentTitle(filename)
                                 .setContentText("下载失败").setSmallIcon(R.drawable.logo_1)
                                 .setWhen(System.currentTimeMillis()).build();
-                        notificationManager.notify(HELLO_ID, notification);
+                        notificationManager.notify(NOTIFICATION_ID, notification);
                         if (httpConnection != null) {
                             httpConnection.disconnect();
                         }
-                        notificationManager.cancel(HELLO_ID);
+                        notificationManager.cancel(NOTIFICATION_ID);
                         break;
                 }
 
@@ -238,7 +238,7 @@ public class NotificationActivity extends Activity {
                             .setAutoCancel(true).setContentTitle(filename)
                             .setContentText("下载完成").setSmallIcon(R.drawable.logo_1)
                             .setWhen(System.currentTimeMillis()).build();
-                    notificationManager.notify(HELLO_ID, notification);
+                    notificationManager.notify(NOTIFICATION_ID, notification);
                     if (httpConnection != null) {
                         httpConnection.disconnect();
                     }
@@ -251,7 +251,7 @@ public class NotificationActivity extends Activity {
                             .setAutoCancel(true).setContentTitle(filename)
                             .setContentText("下载失败").setSmallIcon(R.drawable.logo_1)
                             .setWhen(System.currentTimeMillis()).build();
-                    notificationManager.notify(HELLO_ID, notification);
+                    notificationManager.notify(NOTIFICATION_ID, notification);
                     if (httpConnection != null) {
                         httpConnection.disconnect();
                     }
@@ -330,7 +330,7 @@ public class NotificationActivity extends Activity {
                     // Without a content length (-1) the percent is unknown: the bar is indeterminate.
                     notification.contentView.setProgressBar(R.id.notify_updata_progress,
                             100, downCount, updateTotalSize < 0);
-                    notificationManager.notify(HELLO_ID, notification);
+                    notificationManager.notify(NOTIFICATION_ID, notification);
                 }
             }
             // The return value is the number of bytes written. A caller treats 0 as "no success

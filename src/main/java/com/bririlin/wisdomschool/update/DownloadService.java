@@ -39,7 +39,7 @@ public class DownloadService extends Service {
      * Every notification here uses this id, so each one replaces the previous one instead of
      * stacking.
      */
-    private static final int HELLO_ID = 12;
+    private static final int NOTIFICATION_ID = 12;
 
     public static final String ACTION_MEDIA_SCANNER_SCAN_DIR = "android.intent.action.MEDIA_SCANNER_SCAN_DIR";
 
@@ -70,7 +70,7 @@ public class DownloadService extends Service {
                             .setContentIntent(updatePendingIntent)
                             .setSmallIcon(R.drawable.logo_1) // 这里是图标id
                             .setWhen(System.currentTimeMillis()).build();
-                    updateNotificationManager.notify(HELLO_ID, updateNotification);
+                    updateNotificationManager.notify(NOTIFICATION_ID, updateNotification);
                     stopSelf();
                     // The media scan runs only on success, after the file has been fully written.
                     scanFileAsync();
@@ -87,7 +87,7 @@ public class DownloadService extends Service {
                             .setContentIntent(updatePendingIntent)
                             .setSmallIcon(R.drawable.logo_1) // 这里是图标id
                             .setWhen(System.currentTimeMillis()).build();
-                    updateNotificationManager.notify(HELLO_ID, updateNotification);
+                    updateNotificationManager.notify(NOTIFICATION_ID, updateNotification);
                     stopSelf();
                     break;
                 default:
@@ -136,7 +136,7 @@ public class DownloadService extends Service {
                 .setContentIntent(updatePendingIntent)
                 .setSmallIcon(R.drawable.logo_1) // 这里是图标id
                 .setWhen(System.currentTimeMillis()).build();
-        updateNotificationManager.notify(HELLO_ID, updateNotification);
+        updateNotificationManager.notify(NOTIFICATION_ID, updateNotification);
         // 开启一个新的线程下载
         new Thread(new updateRunnable()).start();// 这个是下载的重点，是下载的过程
         // Killed during a download, the service is started again with this same intent (never a
@@ -207,7 +207,7 @@ public class DownloadService extends Service {
                     updateNotification.contentView.setProgressBar(R.id.notify_updata_progress, 100,
                             downloadCount, updateTotalSize < 0);
 
-                    updateNotificationManager.notify(HELLO_ID, updateNotification);
+                    updateNotificationManager.notify(NOTIFICATION_ID, updateNotification);
                 }
             }
         } finally {

@@ -23,7 +23,7 @@ public class DateUtils {
     }
 
     /** Date and time, e.g. "2024-12-17 09:46". */
-    public static String timesTwo(String times) {
+    public static String timeNoSecond(String times) {
         return format(times, "yyyy-MM-dd HH:mm");
     }
 
@@ -59,7 +59,7 @@ public class DateUtils {
     }
 
     /** Turns a "yyyy-MM-dd-HH-mm-ss" time into Unix seconds as text. */
-    public static String dataOne(String time) {
+    public static String toUnixSeconds(String time) {
         try {
             return String.valueOf(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").parse(time).getTime() / 1000L);
         } catch (ParseException e) {

@@ -519,13 +519,13 @@ public class BabyDietActivity extends BaseActivity {
 	}
 
 	/**
-	 * Fetches the meal plan for the garden read in onCreate. The result arrives in handlernow.
+	 * Fetches the meal plan for the garden read in onCreate. The result arrives in handlerfood.
 	 */
 	public void foodRequest() {
 		try {
 			FoodRequest rq = new FoodRequest();
 			rq.setGarden_pid(garden_pid);
-			QuarkApi.HttpRequestSchoolget(rq, handlernow);
+			QuarkApi.HttpRequestSchoolget(rq, handlerfood);
 			showWait(true);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -537,7 +537,7 @@ public class BabyDietActivity extends BaseActivity {
 	 * shows the server message; it, an unreadable reply and a failed request still compute the
 	 * week date strings through initWeek, with response null.
 	 */
-	private final AsyncHttpResponseHandler handlernow = new AsyncHttpResponseHandler() {
+	private final AsyncHttpResponseHandler handlerfood = new AsyncHttpResponseHandler() {
 		@Override
 		public void onSuccess(int statusCode, Header[] headers,
 				byte[] responseBody) {

@@ -160,7 +160,7 @@ public class ClassInformActivity extends BaseActivity implements XListView.IXLis
                     // a reply always updates the most recently tapped notice.
                     id = "" + msg.arg1;
                     position = msg.arg2;
-                    // The reply goes to handlerclasspw, which appends the user to the read list
+                    // The reply goes to handlerclasspx, which appends the user to the read list
                     // and raises the count.
                     classpxRequest();
                     break;
@@ -262,7 +262,7 @@ public class ClassInformActivity extends BaseActivity implements XListView.IXLis
             rq.setPhone(phone);
             rq.setId(id);
             rq.setName(name);
-            QuarkApi.HttpRequestSchoolget(rq, handlerclasspw);
+            QuarkApi.HttpRequestSchoolget(rq, handlerclasspx);
             showWait(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -278,7 +278,7 @@ public class ClassInformActivity extends BaseActivity implements XListView.IXLis
             ClasspWRequest rq = new ClasspWRequest();
             rq.setPhone(phone);
             rq.setId(id);
-            QuarkApi.HttpRequestSchoolget(rq, handlerclasspx);
+            QuarkApi.HttpRequestSchoolget(rq, handlerclasspw);
             showWait(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -380,7 +380,7 @@ public class ClassInformActivity extends BaseActivity implements XListView.IXLis
     /**
      * 已读
      */
-    private final AsyncHttpResponseHandler handlerclasspw = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlerclasspx = new AsyncHttpResponseHandler() {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -433,7 +433,7 @@ public class ClassInformActivity extends BaseActivity implements XListView.IXLis
     /**
      * 取消已读
      */
-    private final AsyncHttpResponseHandler handlerclasspx = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlerclasspw = new AsyncHttpResponseHandler() {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

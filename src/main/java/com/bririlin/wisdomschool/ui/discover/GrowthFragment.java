@@ -241,7 +241,7 @@ public class GrowthFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        // type doubles as the message code in handlernow. 1 replaces the list from page 0.
+        // type doubles as the message code in handlerchild. 1 replaces the list from page 0.
         type = 1;
         pn = 0;
         childRequest();
@@ -267,7 +267,7 @@ public class GrowthFragment extends BaseFragment implements
             rq.setPage(pn);
             TLog.error("1+生长发育");
             rq.setGarden_pid(garden_pid);
-            QuarkApi.HttpRequestSchoolget(rq, handlernow);
+            QuarkApi.HttpRequestSchoolget(rq, handlerchild);
             showWait(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -293,7 +293,7 @@ public class GrowthFragment extends BaseFragment implements
             ChildpWRequest rq = new ChildpWRequest();
             rq.setPhone(phone);
             rq.setChild_id(child_id);
-            QuarkApi.HttpRequestSchoolget(rq, handlerclasspx);
+            QuarkApi.HttpRequestSchoolget(rq, handlerchildpw);
             showWait(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -330,7 +330,7 @@ public class GrowthFragment extends BaseFragment implements
     PgKeListAdapter adapter;
     List<ChildList> datas;
 
-    private final AsyncHttpResponseHandler handlernow = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlerchild = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers,
                               byte[] responseBody) {
@@ -445,7 +445,7 @@ public class GrowthFragment extends BaseFragment implements
         }
     };
 
-    private final AsyncHttpResponseHandler handlerclasspx = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlerchildpw = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers,
                               byte[] responseBody) {

@@ -266,7 +266,7 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
             TLog.error("3+健康卫生");
             rq.setGarden_pid(garden_pid);
             // The wait indicator is only hidden in the reply handlers.
-            QuarkApi.HttpRequestSchoolget(rq, handlernow);
+            QuarkApi.HttpRequestSchoolget(rq, handlerchild);
             showWait(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,7 +297,7 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
             ChildpWRequest rq = new ChildpWRequest();
             rq.setPhone(phone);
             rq.setChild_id(child_id);
-            QuarkApi.HttpRequestSchoolget(rq, handlerclasspx);
+            QuarkApi.HttpRequestSchoolget(rq, handlerchildpw);
             showWait(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -337,7 +337,7 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
      * *********************************************************
      */
 //列表
-    private final AsyncHttpResponseHandler handlernow = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlerchild = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String dataStr = ApiResponse.get(responseBody);
@@ -443,7 +443,7 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
     /*
     取消点赞
      */
-    private final AsyncHttpResponseHandler handlerclasspx = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlerchildpw = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String dataStr = ApiResponse.get(responseBody);

@@ -297,7 +297,7 @@ public class HobbyFragment extends BaseFragment implements
             ChildpWRequest rq = new ChildpWRequest();
             rq.setPhone(phone);
             rq.setChild_id(child_id);
-            QuarkApi.HttpRequestSchoolget(rq, handlerclasspx);
+            QuarkApi.HttpRequestSchoolget(rq, handlerchildpw);
             showWait(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -453,7 +453,7 @@ public class HobbyFragment extends BaseFragment implements
     };
 
 
-    private final AsyncHttpResponseHandler handlerclasspx = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlerchildpw = new AsyncHttpResponseHandler() {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -56,7 +56,7 @@ public class PgKeDetailsActivity extends BaseActivity {
         if (radio.equals("1")){
             titleTv.setText(title);
             nameTv.setText(name);
-            dateTv.setText(DateUtils.timesTwo(times));
+            dateTv.setText(DateUtils.timeNoSecond(times));
             contentTv.setText(content);
         }else if (radio.equals("2")){
             webview.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public class AboutUsActivity extends BaseActivity {
 
     }
 
-    private final AsyncHttpResponseHandler handlerregist = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlerwe = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String dataStr = ApiResponse.get(responseBody);
@@ -114,7 +114,7 @@ public class AboutUsActivity extends BaseActivity {
             WeRequest rq = new WeRequest();
             rq.setPhone(phone);
             rq.setSort("1");
-            QuarkApi.HttpRequestSchoolget(rq,handlerregist);
+            QuarkApi.HttpRequestSchoolget(rq,handlerwe);
             // If building or sending throws above, the exception is only printed and no wait
             // indicator appears.
             showWait(true);

@@ -97,13 +97,13 @@ public class FeedbackActivity extends BaseActivity {
             rq.setContent(content);
             rq.setToken(token);
             rq.setApp_sign(SignString);
-            QuarkApi.HttpRequestSchoolPost(Urls.OPINION,rq,handlerregist);
+            QuarkApi.HttpRequestSchoolPost(Urls.OPINION,rq,handleropinion);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private final AsyncHttpResponseHandler handlerregist = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handleropinion = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String dataStr = ApiResponse.get(responseBody);

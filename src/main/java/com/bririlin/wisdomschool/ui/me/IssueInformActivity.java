@@ -262,9 +262,9 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
                 if (pics.size() <= 1) {
                     uploadNewPhoto();
                 } else {
-                    // Compression runs one picture at a time; dealImage1 calls uploadNewPhoto when
+                    // Compression runs one picture at a time; compressImage calls uploadNewPhoto when
                     // the last real picture is done.
-                    dealImage1(0);
+                    compressImage(0);
                 }
             } else {
                 showToast("请选择班级");
@@ -371,7 +371,7 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
             for (int i = 0; i < pics.size() - 1; i++) {
                 if (i == 0) {
                     // getFile1 holds the compressed copy, or the original if compression failed
-                    // (see dealImage1).
+                    // (see compressImage).
                     ls.add(new FileItem("photoa", pics.get(i).getFile1()));
                 }
                 if (i == 1) {
@@ -445,7 +445,7 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
      * Compresses the picture at position, then moves on to position+1 or uploads. The original
      * file is set first so an upload can still send it if compression fails.
      */
-    public void dealImage1(final int position) {
+    public void compressImage(final int position) {
         File filetemp_camera = new File(pics.get(position).getImageFilePath());
         pics.get(position).setFile1(filetemp_camera);
         Luban.get(this)
@@ -500,7 +500,7 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
                         pics.get(position).setFile1(file1);
                         // the last entry is the "add" placeholder
                         if (!(position == pics.size() - 2)) {
-                            dealImage1(position + 1);
+                            compressImage(position + 1);
                         } else {
                             uploadNewPhoto();
                         }
@@ -512,7 +512,7 @@ public class IssueInformActivity extends BaseActivity implements EasyPermissions
                         // On error the chain still continues, so this picture keeps its original
                         // file from the start of the method.
                         if (!(position == pics.size() - 2)) {
-                            dealImage1(position + 1);
+                            compressImage(position + 1);
                         } else {
                             uploadNewPhoto();
                         }

@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    private final AsyncHttpResponseHandler handlerthree = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlerversion = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers,
                               byte[] responseBody) {
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             try {
                 response = JSON.parseObject(dataStr, VersionResponse.class);
                 if (response.getCode().equals("200")) {
-                    showshearDialog();
+                    showUpdateDialog();
                 } else {
                     DialogHelp.getMessageDialog(SettingActivity.this, "亲,您当前已经是最新版本啦~", new DialogInterface.OnClickListener() {
                         @Override
@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             rq.setApp_id(app_id);
             rq.setVersion_id(Utils.getVersionCode(this)+"");
             rq.setDid(did);
-            QuarkApi.HttpRequestSchoolget(rq, handlerthree);
+            QuarkApi.HttpRequestSchoolget(rq, handlerversion);
             showWait(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -229,7 +229,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         Log.e("error", cacheSize + "M");
     }
 
-    public  void showshearDialog() {
+    public  void showUpdateDialog() {
 
         final CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setMessage("更新至版本: " + response.getData().getVersion_name());

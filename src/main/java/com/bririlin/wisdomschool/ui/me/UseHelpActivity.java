@@ -62,14 +62,14 @@ public class UseHelpActivity extends BaseActivity {
             WeRequest rq = new WeRequest();
             rq.setPhone(phone);
             rq.setSort("2");
-            QuarkApi.HttpRequestSchoolget(rq, handlerregist);
+            QuarkApi.HttpRequestSchoolget(rq, handlerwe);
             showWait(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private final AsyncHttpResponseHandler handlerregist = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlerwe = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers,
                               byte[] responseBody) {

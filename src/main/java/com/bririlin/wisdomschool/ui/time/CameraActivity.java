@@ -276,7 +276,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
                 // also requires text; edit mode does not.
                 if (pics.size()>1){
                     showWait(true);
-                    dealImage1(0);
+                    compressImage(0);
                 }else {
                     showToast("请上传图片");
                 }
@@ -284,7 +284,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
         }else if (issueORedit.equals("edit")){
             if (pics.size()>1){
                 showWait(true);
-                dealImage1(0);
+                compressImage(0);
             }else {
                 showToast("请上传图片");
             }
@@ -556,12 +556,12 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
      * Compresses pics one at a time from this position. Each callback starts the next position, so
      * only one compression is in flight, and the request is sent after the last one.
      */
-    public void dealImage1(final int position) {
+    public void compressImage(final int position) {
         // A picture the edited entry already has is on the server, not on the device: there is no
         // file to compress or send, so its slot is left out of the upload and the server keeps it.
         if (pics.get(position).iseditdata()) {
             if (position != pics.size() - 2) {
-                dealImage1(position + 1);
+                compressImage(position + 1);
             } else {
                 photoSaveRequest();
             }
@@ -630,7 +630,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
 
                         // The last photo is at size - 2 because the add tile occupies size - 1.
                         if (position != pics.size()- 2) {
-                            dealImage1(position + 1);
+                            compressImage(position + 1);
                         } else {//所有图片已处理完
                             if (issueORedit.equals("edit")){
                                 photoSaveRequest();
@@ -649,7 +649,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
 
 
                         if (position != pics.size()- 2) {
-                            dealImage1(position + 1);
+                            compressImage(position + 1);
                         } else {
                             if (issueORedit.equals("edit")){
                                 photoSaveRequest();

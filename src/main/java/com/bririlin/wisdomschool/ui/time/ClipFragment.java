@@ -118,7 +118,7 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
         // First comment timestamp; commentRequest takes it again when each comment is sent.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String time = df.format(new Date(d.getTime()));
-        times = DateUtils.dataOne(time);
+        times = DateUtils.toUnixSeconds(time);
         //监听软键盘
         activityRootView = getActivity().findViewById(R.id.root_layout);
         //获取屏幕的高度
@@ -243,7 +243,7 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
      */
     public int type = 1;
 
-    private final AsyncHttpResponseHandler handlerchild = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlergrow = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers,
                               byte[] responseBody) {
@@ -344,7 +344,7 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
             rq.setPage(pn);
             TLog.error(pn + "分页数");
             rq.setGarden_pid(garden_pid);
-            QuarkApi.HttpRequestSchoolget(rq, handlerchild);
+            QuarkApi.HttpRequestSchoolget(rq, handlergrow);
             showWait(true);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -413,7 +413,7 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
         }
     }
 
-    private final AsyncHttpResponseHandler handlerclasspx = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlerpraiseW = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String datastr = ApiResponse.get(responseBody);
@@ -462,7 +462,7 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
             PraiseRequest rq = new PraiseRequest();
             rq.setPhone(phone);
             rq.setVideo_id(video_id);
-            QuarkApi.HttpRequestSchoolget(rq, handlerclasspx);
+            QuarkApi.HttpRequestSchoolget(rq, handlerpraiseW);
             showWait(true);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -514,7 +514,7 @@ public class ClipFragment extends BaseFragment implements XListView.IXListViewLi
             rq.setName(name);
             rq.setContent(content);
             rq.setVideo_id(video_id);
-            times = DateUtils.dataOne(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()));
+            times = DateUtils.toUnixSeconds(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()));
             rq.setTimes(times);
             QuarkApi.HttpRequestSchoolPost(Urls.GCHILDMX, rq, handlergcomment);
             showWait(true);

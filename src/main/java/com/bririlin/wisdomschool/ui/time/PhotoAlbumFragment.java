@@ -56,7 +56,7 @@ public class PhotoAlbumFragment extends BaseFragment implements XListView.IXList
 	FoneReceiver fonereceiver;
 
 	int Photo_id;
-	int delete_id;
+	int deletePosition;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -138,7 +138,7 @@ public class PhotoAlbumFragment extends BaseFragment implements XListView.IXList
 				break;
 			case 200:
 				Photo_id = msg.arg1;
-				delete_id = msg.arg2;
+				deletePosition = msg.arg2;
 				photoDeleteRequest();
 				break;
 			}
@@ -243,7 +243,7 @@ public class PhotoAlbumFragment extends BaseFragment implements XListView.IXList
 						PhotoDeleteResponse.class);
 				if (response.getCode().equals("200")) {
 					showToast("删除成功");
-					datas.remove(datas.get(delete_id));
+					datas.remove(datas.get(deletePosition));
 					adapter.notifyDataSetChanged();
 				} else {
 					showToast(response.getMessage());

@@ -138,14 +138,14 @@ public class LoginActivity extends BaseActivity {
 			rq.setPhone(phone);
 			rq.setPassword(password);
 			rq.setApp_sign(SignString);
-			QuarkApi.HttpRequestSchoolPost(Urls.LOGIN, rq, handlercoderg);
+			QuarkApi.HttpRequestSchoolPost(Urls.LOGIN, rq, handlerlogin);
 			showWait(true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	private final AsyncHttpResponseHandler handlercoderg = new AsyncHttpResponseHandler() {
+	private final AsyncHttpResponseHandler handlerlogin = new AsyncHttpResponseHandler() {
 
 		public void onSuccess(int statusCode, Header[] headers,
 				byte[] responseBody) {

@@ -215,14 +215,14 @@ public class RegisterThreeActivity extends BaseActivity {
             rq.setPassword(password);
             rq.setCode(code);
             rq.setApp_sign(SignString);
-            QuarkApi.HttpRequestSchoolPost(Urls.Update, rq, handlercoderg);
+            QuarkApi.HttpRequestSchoolPost(Urls.Update, rq, handlerretrievepwd);
             showWait(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private final AsyncHttpResponseHandler handlercoderg = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlerretrievepwd = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String dataStr = ApiResponse.get(responseBody);

@@ -48,7 +48,7 @@ public class RegisterTwoActivity extends BaseActivity {
      * this screen and opens LoginActivity. Any other code shows the server's message and the user
      * stays here.
      */
-    private final AsyncHttpResponseHandler handlercoderg = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handleralterpwd = new AsyncHttpResponseHandler() {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -159,7 +159,7 @@ public class RegisterTwoActivity extends BaseActivity {
             rq.setNew_pass(new_pass);
 
             rq.setApp_sign(SignString);
-            QuarkApi.HttpRequestSchoolPost(Urls.FIND, rq, handlercoderg);
+            QuarkApi.HttpRequestSchoolPost(Urls.FIND, rq, handleralterpwd);
             // Shown only after the request is queued. An exception above skips both the request
             // and the indicator.
             showWait(true);
