@@ -19,8 +19,6 @@ import java.io.File;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 
-import schoolapi.SchoolApiServer;
-
 /** The start command: Robolectric as the host boots the app from its manifest launcher against the server stand-in. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** 发现 → 育儿课堂: seed articles 3 (hobby, sort 2), 1 and 2 (growth, sort 1; 2 is a web page) and 4 (health, sort 3). */
+/** 发现 → 育儿知识: seed articles 3 (hobby, sort 2), 1 and 2 (growth, sort 1; 2 is a web page) and 4 (health, sort 3). */
 public class PgKeTest extends AppTestBase {
     private PgKeActivity pg;
 

@@ -24,7 +24,7 @@ public class PersonInfoTest extends AppTestBase {
         return next(info, RegisterTwoActivity.class);
     }
 
-    private void alter(RegisterTwoActivity two, String old, String pwd, String again, String toast) throws Exception {
+    private void alterPassword(RegisterTwoActivity two, String old, String pwd, String again, String toast) throws Exception {
         type(two, R.id.old_pwd, old);
         type(two, R.id.new_pwd, pwd);
         type(two, R.id.new_pwd_two, again);
@@ -45,7 +45,7 @@ public class PersonInfoTest extends AppTestBase {
 
         click(info.findViewById(R.id.alter_pwd_ly));
         RegisterTwoActivity two = next(info, RegisterTwoActivity.class);
-        alter(two, PASSWORD, "teach789", "teach789", "修改成功");
+        alterPassword(two, PASSWORD, "teach789", "teach789", "修改成功");
         assertTrue(two.isFinishing());
         next(two, LoginActivity.class);
         assertFalse(submitLogin(start(LoginActivity.class), TEACHER, PASSWORD).isFinishing());
@@ -55,11 +55,11 @@ public class PersonInfoTest extends AppTestBase {
     @Test
     public void emptyMismatchedAndWrongOldPasswordAreRefused() throws Exception {
         RegisterTwoActivity two = openAlterPwd(PARENT);
-        alter(two, "", "newpass1", "newpass1", "请输入原始密码");
-        alter(two, PASSWORD, "newpass1", "", "请输入重复密码");
-        alter(two, PASSWORD, "newpass1", "newpass2", "密码不一致");
-        alter(two, PASSWORD, "short", "short", "密码不得小于6位");
-        alter(two, "wrong99", "newpass1", "newpass1", "原密码错误");
+        alterPassword(two, "", "newpass1", "newpass1", "请输入原始密码");
+        alterPassword(two, PASSWORD, "newpass1", "", "请输入重复密码");
+        alterPassword(two, PASSWORD, "newpass1", "newpass2", "密码不一致");
+        alterPassword(two, PASSWORD, "short", "short", "密码不得小于6位");
+        alterPassword(two, "wrong99", "newpass1", "newpass1", "原密码错误");
         assertFalse(two.isFinishing());
         login(PARENT);
     }

@@ -34,8 +34,8 @@ public class CommentTest extends TimeTestBase {
         waitForToast("评论成功");
         assertTrue(texts(rows(list).get(0)).containsAll(Arrays.asList("王芳", "真可爱")));
 
-        click(end(list, 0));
-        waitFor(() -> texts(end(list, 0)).contains("下拉刷新"));
+        click(headerOrFooter(list, 0));
+        waitFor(() -> texts(headerOrFooter(list, 0)).contains("下拉刷新"));
         list.setSelection(list.getHeaderViewsCount() + 2);
         idle();
         assertTrue(texts(rows(list).get(0)).containsAll(Arrays.asList("日常记录3", "王芳", "真可爱")));

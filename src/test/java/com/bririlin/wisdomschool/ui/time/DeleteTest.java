@@ -18,8 +18,8 @@ public class DeleteTest extends TimeTestBase {
         waitForToast("删除成功");
         assertEquals(0, size(list));
 
-        click(end(list, 0));
-        waitFor(() -> texts(end(list, 0)).contains("下拉刷新"));
+        click(headerOrFooter(list, 0));
+        waitFor(() -> texts(headerOrFooter(list, 0)).contains("下拉刷新"));
         assertEquals(0, size(list));
     }
 }

@@ -32,16 +32,16 @@ public class LikeTest extends TimeTestBase {
         waitFor(() -> likes(list).equals("刘强,王芳 等2人已赞"));
         assertTrue(liked(list));
 
-        click(end(list, 0));
-        waitFor(() -> texts(end(list, 0)).contains("下拉刷新"));
+        click(headerOrFooter(list, 0));
+        waitFor(() -> texts(headerOrFooter(list, 0)).contains("下拉刷新"));
         assertEquals("刘强,王芳 等2人已赞", likes(list));
         assertTrue(liked(list));
 
         click(rows(list).get(1).findViewById(R.id.zan));
         waitFor(() -> likes(list).equals("刘强 共1人已赞"));
         assertFalse(liked(list));
-        click(end(list, 0));
-        waitFor(() -> texts(end(list, 0)).contains("下拉刷新"));
+        click(headerOrFooter(list, 0));
+        waitFor(() -> texts(headerOrFooter(list, 0)).contains("下拉刷新"));
         assertEquals("刘强 共1人已赞", likes(list));
     }
 }

@@ -55,19 +55,19 @@ public abstract class TimeTestBase extends AppTestBase {
     /** Eleven entries: a first page of ten with 加载更多, load more shows all, refresh goes back to one page. */
     protected static void assertPagesOfTen(ListView list) throws Exception {
         waitFor(() -> size(list) == 10);
-        assertEquals("加载更多", texts(end(list, -1)).get(0));
+        assertEquals("加载更多", texts(headerOrFooter(list, -1)).get(0));
 
-        click(end(list, -1));
+        click(headerOrFooter(list, -1));
         waitFor(() -> size(list) == 11);
-        assertEquals("没有更多了", texts(end(list, -1)).get(0));
+        assertEquals("没有更多了", texts(headerOrFooter(list, -1)).get(0));
 
-        click(end(list, 0));
+        click(headerOrFooter(list, 0));
         waitFor(() -> size(list) == 10);
-        assertEquals("加载更多", texts(end(list, -1)).get(0));
+        assertEquals("加载更多", texts(headerOrFooter(list, -1)).get(0));
     }
 
     /** The pull-to-refresh header (0) or the load-more footer (-1) row's text view. */
-    protected static View end(ListView list, int which) {
+    protected static View headerOrFooter(ListView list, int which) {
         int pos = which == 0 ? 0 : list.getCount() - 1;
         return ((ViewGroup) list.getAdapter().getView(pos, null, list)).getChildAt(0);
     }

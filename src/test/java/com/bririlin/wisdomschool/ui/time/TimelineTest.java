@@ -25,8 +25,8 @@ public class TimelineTest extends TimeTestBase {
         ListView list = timeline(PARENT);
         waitFor(() -> size(list) == 10);
         server.stop();
-        click(end(list, -1));
-        waitFor(() -> !texts(end(list, -1)).contains("正在加载…"));
+        click(headerOrFooter(list, -1));
+        waitFor(() -> !texts(headerOrFooter(list, -1)).contains("正在加载…"));
         assertEquals(10, size(list));
     }
 }

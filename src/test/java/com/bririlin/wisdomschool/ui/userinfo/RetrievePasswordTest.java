@@ -27,7 +27,7 @@ public class RetrievePasswordTest extends AppTestBase {
         return three;
     }
 
-    private void ok(RegisterThreeActivity three, String code, String pwd, String again, String toast) throws Exception {
+    private void submit(RegisterThreeActivity three, String code, String pwd, String again, String toast) throws Exception {
         type(three, R.id.code_et, code);
         type(three, R.id.new_pwd_et, pwd);
         type(three, R.id.two_pwd_et, again);
@@ -39,7 +39,7 @@ public class RetrievePasswordTest extends AppTestBase {
     @Test
     public void codeResetsPasswordAndOnlyTheNewOneLogsIn() throws Exception {
         RegisterThreeActivity three = openRetrieve(PARENT2);
-        ok(three, sentCode(PARENT2), "newpass1", "newpass1", "找回密码成功");
+        submit(three, sentCode(PARENT2), "newpass1", "newpass1", "找回密码成功");
         assertTrue(three.isFinishing());
         submitLogin(start(LoginActivity.class), PARENT2, PASSWORD);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
@@ -50,18 +50,18 @@ public class RetrievePasswordTest extends AppTestBase {
     public void mismatchWrongCodeAndOtherPhoneAreRefused() throws Exception {
         RegisterThreeActivity three = openRetrieve(PARENT);
         String code = sentCode(PARENT);
-        ok(three, code, "newpass1", "newpass2", "密码不一致");
-        ok(three, code, "newpass1", "", "请再次输入新密码");
-        ok(three, code.equals("000000") ? "111111" : "000000", "newpass1", "newpass1", "验证码错误");
+        submit(three, code, "newpass1", "newpass2", "密码不一致");
+        submit(three, code, "newpass1", "", "请再次输入新密码");
+        submit(three, code.equals("000000") ? "111111" : "000000", "newpass1", "newpass1", "验证码错误");
         type(three, R.id.phone_et, "13900000007");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         click(three.findViewById(R.id.getcode_tv));
         waitFor(() -> sentCode("13900000007") != null);
         String other = sentCode("13900000007");
-        ok(three, other, "newpass1", "newpass1", "该手机号未注册");
+        submit(three, other, "newpass1", "newpass1", "该手机号未注册");
         // the code sent to one phone does not reset another phone's password
         type(three, R.id.phone_et, PARENT);
-        ok(three, other, "newpass1", "newpass1", "验证码错误");
+        submit(three, other, "newpass1", "newpass1", "验证码错误");
         assertFalse(three.isFinishing());
         login(PARENT);
     }
