@@ -51,14 +51,14 @@ public class ClassImageAdapter extends BaseAdapter {
 				.getSystemService(Context.WINDOW_SERVICE);
 		// 获取屏幕宽度
 		int width = wm.getDefaultDisplay().getWidth();
-		int screendip = Utils.px2dip(context, width);
+		int usabledip = Utils.px2dip(context, width);
 		// 减去边距和间隔后按三列计算单张图宽度
-		screendip -= 45;
-		screendip -= 15;
-		screendip -= 10;
+		usabledip -= 45;
+		usabledip -= 15;
+		usabledip -= 10;
 		// Integer division rounds down. Example: on a 360dp screen, 360-45-15-10 = 290, then
 		// (290-15)/3 = 91dp per cell.
-		int widthdip = (screendip - 5 - 5 - 5) / 3;
+		int widthdip = (usabledip - 5 - 5 - 5) / 3;
 		int widthPX = Utils.dip2px(context, widthdip);
 		// One image gets a 2x cell and two or four images get 1.5x. Any other count sets only the
 		// height, so the width is left to the grid.

@@ -51,13 +51,13 @@ public class ImageViewAdapter extends BaseAdapter {
 				.getSystemService(Context.WINDOW_SERVICE);
 		// 获取屏幕宽度
 		int width = wm.getDefaultDisplay().getWidth();
-		int screendip = Utils.px2dip(context, width);
+		int usabledip = Utils.px2dip(context, width);
 		// 减去边距和间隔后按三列计算单张图宽度
-		screendip -= 25;
-		screendip -= 15;
+		usabledip -= 25;
+		usabledip -= 15;
 		// Example: on a 360dp screen, 360-25-15 = 320, then (320-15)/3 = 101dp per cell, rounded
 		// down.
-		int widthdip = (screendip - 5 - 5 - 5) / 3;
+		int widthdip = (usabledip - 5 - 5 - 5) / 3;
 		int widthPX = Utils.dip2px(context, widthdip);
 		// One image gets 2x, two get 1.5x, four get 1x square. Other counts set only the height.
 		if (list.size() == 1) {

@@ -129,13 +129,13 @@ public class RegisterActivity extends BaseActivity {
         try{
             GetCodeRequest rq = new GetCodeRequest();
             rq.setPhone(phone);
-            QuarkApi.HttpRequestSchoolget(rq, handlercoderg);
+            QuarkApi.HttpRequestSchoolget(rq, handlergetcode);
             UIHelper.countdown(getcodeTv,handlercode,RegisterActivity.this,false);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-    private final AsyncHttpResponseHandler handlercoderg = new AsyncHttpResponseHandler() {
+    private final AsyncHttpResponseHandler handlergetcode = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String dataStr = ApiResponse.get(responseBody);
